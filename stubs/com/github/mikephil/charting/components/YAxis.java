@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart's YAxis: a vertical axis of a LineChart, on the left or the right, with an optional line at y = 0.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    public final AxisDependency side;
+    public boolean drawZeroLine;
+    public float zeroLineWidth = 1f;
+    public int zeroLineColor = android.graphics.Color.GRAY;
+
+    public YAxis(AxisDependency side) { this.side = side; }
+
+    public void setDrawZeroLine(boolean draw) { drawZeroLine = draw; }
+
+    public void setZeroLineWidth(float widthDp) { zeroLineWidth = widthDp; }
+
+    public void setZeroLineColor(int color) { zeroLineColor = color; }
+}
