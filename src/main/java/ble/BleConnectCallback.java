@@ -43,10 +43,10 @@ public class BleConnectCallback implements ConnectionListener {
         // Puts the helper dialog into a progress state: both buttons are hidden and outside
         // touches are ignored until the connection succeeds or fails.
         MessageDialog dialog = activity.bleHelper;
-        dialog.tvMessage.setText(dialog.context.getString(R.string.ble_device_connecting));
-        dialog.tvMessage.setTextColor(dialog.context.getResources().getColor(R.color.text_state_normal));
-        dialog.btnConfirm.setVisibility(View.GONE);
-        dialog.btnCancel.setVisibility(View.GONE);
+        dialog.messageView.setText(dialog.context.getString(R.string.ble_device_connecting));
+        dialog.messageView.setTextColor(dialog.context.getResources().getColor(R.color.text_state_normal));
+        dialog.pairButton.setVisibility(View.GONE);
+        dialog.cancelButton.setVisibility(View.GONE);
         dialog.setCanceledOnTouchOutside(false);
     }
 

@@ -33,6 +33,11 @@ public final class GameRunnable implements Runnable {
                 while (fragment.isPlaying) {
                     // 暂停时等待
                     if (fragment.isPaused) {
+                        try {
+                            Thread.sleep(500);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                         continue;
                     }
                     try {
@@ -55,7 +60,7 @@ public final class GameRunnable implements Runnable {
                         fragment.endGame();
                         fragment.gameManager.sendCommand((short) 12288,
                                 (short) 0);
-                        fragment.gameManager.stopped = true;
+                        fragment.gameManager.enabled = true;
                         fragment.resetGame();
                         break;
                     }

@@ -4,7 +4,7 @@ package dialog;
  * Playback control
  */
 public interface PlaybackController {
-    void setCallback(PlaybackCallback callback);
+    void setCallback(GameCallback callback);
 
     int getTestMedia();
 

@@ -1,5 +1,7 @@
 package net;
 
+import android.util.Log;
+
 import com.google.gson.GsonBuilder;
 import com.meltadex.m8.application.MyApplication;
 import com.meltadex.m8.bean.User;
@@ -60,7 +62,7 @@ public class ApiClient {
         this.token = token;
         // BODY level logs headers and full request and response bodies.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
-                com.google.android.exoplayer2.extractor.wav.a_2.u)
+                message -> Log.d("ApiClient", message))
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
         // keep the token out of the log output
         loggingInterceptor.redactHeader("X-Token");

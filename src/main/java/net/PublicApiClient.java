@@ -1,5 +1,7 @@
 package net;
 
+import android.util.Log;
+
 import com.meltadex.m8.application.MyApplication;
 
 import java.io.File;
@@ -45,7 +47,7 @@ public class PublicApiClient {
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .cache(cache)
                 .addInterceptor(SceneTypeInterceptor.instance)
-                .addInterceptor(new HttpLoggingInterceptor(com.google.android.exoplayer2.extractor.wav.a_2.v)
+                .addInterceptor(new HttpLoggingInterceptor(message -> Log.d("PublicApiClient", message))
                         .setLevel(HttpLoggingInterceptor.Level.HEADERS))
                 .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)

@@ -6,7 +6,7 @@ import app.media.TimeUtils;
 
 /**
  * Type 0 sends the start commands, type 1 resets the display, and any other type calls
- * startAssess.
+ * resetSession.
  */
 public final class ActivityRunnable implements Runnable {
     public final int type;
@@ -26,19 +26,19 @@ public final class ActivityRunnable implements Runnable {
         switch (type) {
             case 0: {
                 AssessActivity assessActivity = activity;
-                // The two commands go out in this order, and ready is cleared only after both are
+                // The two commands go out in this order, and notReady is cleared only after both are
                 // sent.
                 assessActivity.device.sendCommand((short) 16640, (short) 90);
                 assessActivity.device.sendCommand((short) 12288, (short) 0);
-                assessActivity.ready = false;
+                assessActivity.notReady = false;
                 return;
             }
             case 1: {
                 AssessActivity activity = this.activity;
                 // The reset is skipped while tvStart is null.
                 if (activity.tvStart != null) {
-                    activity.simpleChartHelper.clear();
-                    activity.allChartHelper.clear();
+                    activity.simpleChartHelper.reset();
+                    activity.allChartHelper.reset();
                     // The remaining time shown is half of maxSamples, so 120 samples passes 60 to
                     // formatSeconds.
                     activity.tvRemainTime.setText(TimeUtils.formatSeconds(activity.maxSamples / 2));
@@ -51,7 +51,7 @@ public final class ActivityRunnable implements Runnable {
             }
             default: {
                 AssessActivity assessActivity = activity;
-                assessActivity.startAssess();
+                assessActivity.resetSession();
                 return;
             }
         }

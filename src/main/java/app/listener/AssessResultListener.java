@@ -2,12 +2,14 @@ package app.listener;
 
 import android.media.MediaPlayer;
 
+import com.meltadex.m8.R;
 import com.meltadex.m8.bean.AssessRecord;
 import com.meltadex.m8.bean.User;
 import com.meltadex.m8.ui.assess.AssessActivity;
 import com.meltadex.m8.ui.game.BaseGameFragment;
 import app.media.ScoreUtils;
 import app.media.TimeUtils;
+import app.util.AppUtils;
 import app.util.SessionStore;
 
 import java.text.DecimalFormat;
@@ -82,10 +84,10 @@ public final class AssessResultListener implements MediaPlayer.OnCompletionListe
             default: {
                 BaseGameFragment fragment = (BaseGameFragment) owner;
                 // Closes the dialog, then starts the worker thread, the game thread and the timer.
-                fragment.dialog.dismiss();
-                (fragment.workerThread = new BaseGameFragment.WorkerThread()).start();
-                (fragment.gameThread = new Thread(fragment.gameTask)).start();
-                fragment.timer.start();
+                fragment.loadingDialog.dismiss();
+                (fragment.soundThread = new BaseGameFragment.SoundDelayThread()).start();
+                (fragment.countdownThread = new Thread(fragment.tickRunnable)).start();
+                fragment.gameView.start();
                 return;
             }
         }
@@ -101,14 +103,14 @@ public final class AssessResultListener implements MediaPlayer.OnCompletionListe
      * @return 是否有效评估结果。
      */
     private boolean calcScore(AssessActivity activity, int dataSize, List<Float> dlt, AssessRecord record) {
-        Comparator<Integer> comparator = ScoreUtils.INTEGER_COMPARATOR;
+        Comparator<Integer> comparator = ScoreUtils.integerComparator;
         DecimalFormat format1 = new DecimalFormat(".0");
         DecimalFormat format2 = new DecimalFormat(".00");
         // The highest fixed index read below is 1499 (the PD window), so 1500 samples keep every
         // window in range.
         if (dataSize < 1500) {
             // 采样点不足
-            activity.runOnUiThread(new androidx.appcompat.widget.a_2(activity));
+            activity.runOnUiThread(() -> AppUtils.showToast(activity.getString(R.string.toast_assess_insufficient_data)));
             return false;
         }
 

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 /**
  * Type 0 chains the audio. When the first clip ends, it shows a message and plays "assess_a" with
- * a type 1 listener. That listener clears playingAudio and queues AssessTask(1).
+ * a type 1 listener. That listener clears finished and queues SequenceTask(1).
  */
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final int type;
@@ -26,17 +26,17 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             case 0: {
                 AssessActivity activity = this.activity;
                 activity.progressDialog.dismiss();
-                activity.progressDialog.showMessage(activity.getString(2131886154), true);
+                activity.progressDialog.showDialog(activity.getString(2131886154), true);
                 AudioPlayer.playResource(AppUtils.getRawResourceId(activity, "assess_a"), false, new CompletionListener(activity, 1));
                 break;
             }
             default: {
                 AssessActivity activity = this.activity;
-                activity.playingAudio = false;
+                activity.finished = false;
                 activity.progressDialog.dismiss();
                 // The task goes to the activity's executor rather than running inline in this
                 // callback.
-                activity.executor.execute(activity.new AssessTask(1));
+                activity.taskExecutor.execute(activity.new SequenceTask(1));
             }
         }
     }

@@ -79,7 +79,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AssessActivity assessActivity = (AssessActivity) target;
                 TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
                 twoButtonDialog.dismiss();
-                AssessRecordActivity.start(assessActivity, assessActivity.records);
+                AssessRecordActivity.start(assessActivity, assessActivity.assessRecord);
                 return;
             }
             case 1: {
@@ -87,7 +87,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 TwoButtonDialog twoButtonDialog2 = (TwoButtonDialog) dialog;
                 // The permission request is made while the dialog is still showing, and the dialog
                 // is dismissed afterwards.
-                bleActivity.requestBlePermissions();
+                bleActivity.requestPermissions();
                 twoButtonDialog2.dismiss();
                 return;
             }
@@ -96,12 +96,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 TwoButtonDialog twoButtonDialog3 = (TwoButtonDialog) dialog;
                 // Clearing playing first makes the game's message handler ignore further data
                 // packets before the thread is stopped.
-                baseGameFragment.playing = false;
-                Thread gameThread = baseGameFragment.gameThread;
+                baseGameFragment.isPlaying = false;
+                Thread gameThread = baseGameFragment.countdownThread;
                 // The thread may be null or already finished, and only a live thread is
                 // interrupted.
                 if (gameThread != null && gameThread.isAlive()) {
-                    baseGameFragment.gameThread.interrupt();
+                    baseGameFragment.countdownThread.interrupt();
                 }
                 baseGameFragment._mActivity.finish();
                 twoButtonDialog3.dismiss();
@@ -113,7 +113,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 loginActivity.findViewById(2131362648).setVisibility(View.GONE);
                 // The flag is stored and the dialog closed before application init, so init runs
                 // after acceptance is recorded.
-                SessionStore.put("read_privacy_policy", Boolean.TRUE);
+                SessionStore.putPreference("read_privacy_policy", Boolean.TRUE);
                 privacyPolicyDialog.dismiss();
                 MyApplication.instance.init();
                 return;
@@ -121,7 +121,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4: {
                 MainActivity mainActivity = (MainActivity) target;
                 List list = (List) dialog;
-                List<RecoveryCourse> courses = AppUtils.getRecoveryCourses(mainActivity);
+                List<RecoveryCourse> courses = AppUtils.createRecoveryCourses(mainActivity);
                 // The index must fall inside the list from getRecoveryCourses. A non-Integer entry
                 // throws ClassCastException on unboxing.
                 int courseIndex = (Integer) list.get(0);
@@ -136,7 +136,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 intent.putExtra("work_time", workTime);
                 intent.putExtra("work_hz", workHz);
                 mainActivity.startActivity(intent);
-                mainActivity.recoveryPickDialog.dismiss();
+                mainActivity.dialog.dismiss();
                 return;
             }
             default: {
@@ -144,7 +144,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 InputDialog inputDialog = (InputDialog) dialog;
                 // The typed text is stored as entered, even when empty. The label is refreshed
                 // only after the write, with a "V" prefix, so "1.2" shows "V1.2".
-                SessionStore.put("hardware_version", inputDialog.inputView.getText().toString());
+                SessionStore.putPreference("hardware_version", inputDialog.inputField.getText().toString());
                 settingsFragment.tvHardware.setText("V" + AppUtils.getHardwareVersion());
                 inputDialog.dismiss();
             }

@@ -11,10 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import app.listener2.MainClickListener;
 import app.listener2.MainDelayedAction;
+import app.listener2.MainDismissListener;
+import ui.dialog.TwoButtonDialog;
+import com.meltadex.m8.R;
 import ble.protocol.MessageHandler;
 import ble.protocol.Packet;
-import recovery.RecoveryPacketTask;
+import app.recovery.RecoveryHzTask;
 import app.recovery.RecoveryTask;
 import app.train.TrainChartTask;
 import app.util.SessionStore;
@@ -53,7 +57,7 @@ public final class MessageListener implements MessageHandler {
     }
 
     @Override
-    public final void onMessage(Packet packet) {
+    public final void handle(Packet packet) {
         // OLD is used for "data" packets and NEW for "data new" packets. Apart from that, the
         // paired branches below do the same work.
         DataCollectHelper.DataType dataType = DataCollectHelper.DataType.NEW;
@@ -61,17 +65,17 @@ public final class MessageListener implements MessageHandler {
         switch (type) {
             case 0: {
                 AssessActivity assessActivity = (AssessActivity) target;
-                // An ack for command 12288 starts the assessment only with status 0. Any other
-                // status is dropped without notice.
-                if (packet.name.equals("ack") && packet.command == 12288) {
-                    if (packet.status == 0) {
-                        assessActivity.startAssess();
+                // An ack for command 12288 with status 0 (streaming stopped) resets the session.
+                // Any other status is dropped without notice.
+                if (packet.kind.equals("ack") && packet.command == 12288) {
+                    if (packet.ackValue == 0) {
+                        assessActivity.resetSession();
                     }
-                } else if (packet.name.equals("data")) {
+                } else if (packet.kind.equals("data")) {
                     // Data counts only while running. collect may return null, and then nothing
                     // updates.
                     if (assessActivity.running) {
-                        Map<String, Object> map = assessActivity.dataCollectHelper.collect(dataType2, packet.data);
+                        Map<String, Object> map = assessActivity.collector.collectScore(dataType2, packet.values);
                         if (map != null) {
                             // The map must hold a Float under "pfm". A missing value throws
                             // NullPointerException on unboxing.
@@ -80,54 +84,54 @@ public final class MessageListener implements MessageHandler {
                             // the thread that delivered the packet.
                             assessActivity.runOnUiThread(new ValueRunnable(assessActivity, pfm, 1));
                             String pfmTip = (String) map.get("pfmTip");
-                            assessActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(assessActivity, pfmTip));
-                            assessActivity.handlePfm((Float) map.get("pfm"));
+                            assessActivity.runOnUiThread(() -> assessActivity.tvTip.setText(pfmTip));
+                            assessActivity.addSample((Float) map.get("pfm"));
                         }
                     }
-                } else if (packet.name.equals("data new") && assessActivity.running) {
-                    Map<String, Object> map = assessActivity.dataCollectHelper.collect(dataType, packet.data);
+                } else if (packet.kind.equals("data new") && assessActivity.running) {
+                    Map<String, Object> map = assessActivity.collector.collectScore(dataType, packet.values);
                     if (map != null) {
                         float pfm = (Float) map.get("pfm");
                         assessActivity.runOnUiThread(new ValueRunnable(assessActivity, pfm, 1));
                         String pfmTip = (String) map.get("pfmTip");
-                        assessActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(assessActivity, pfmTip));
-                        assessActivity.handlePfm((Float) map.get("pfm"));
+                        assessActivity.runOnUiThread(() -> assessActivity.tvTip.setText(pfmTip));
+                        assessActivity.addSample((Float) map.get("pfm"));
                     }
                 }
                 return;
             }
             case 1: {
                 BaseGameFragment baseGameFragment = (BaseGameFragment) target;
-                if (packet.name.equals("data")) {
+                if (packet.kind.equals("data")) {
                     // playing is cleared when the game's exit dialog is confirmed, which stops
                     // collection here.
-                    if (baseGameFragment.playing) {
-                        Map<String, Object> map = baseGameFragment.dataCollectHelper.collect(dataType2, packet.data);
+                    if (baseGameFragment.isPlaying) {
+                        Map<String, Object> map = baseGameFragment.dataCollectHelper.collectScore(dataType2, packet.values);
                         if (map != null) {
                             String pfmTip = (String) map.get("pfmTip");
-                            baseGameFragment._mActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(baseGameFragment, pfmTip));
-                            baseGameFragment.handlePfm((Float) map.get("pfm"));
+                            baseGameFragment._mActivity.runOnUiThread(() -> baseGameFragment.tvTip.setText(pfmTip));
+                            baseGameFragment.updateLocation((Float) map.get("pfm"));
                         }
                     }
-                } else if (packet.name.equals("data new") && baseGameFragment.playing) {
-                    Map<String, Object> map = baseGameFragment.dataCollectHelper.collect(dataType, packet.data);
+                } else if (packet.kind.equals("data new") && baseGameFragment.isPlaying) {
+                    Map<String, Object> map = baseGameFragment.dataCollectHelper.collectScore(dataType, packet.values);
                     if (map != null) {
                         String pfmTip = (String) map.get("pfmTip");
-                        baseGameFragment._mActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(baseGameFragment, pfmTip));
-                        baseGameFragment.handlePfm((Float) map.get("pfm"));
+                        baseGameFragment._mActivity.runOnUiThread(() -> baseGameFragment.tvTip.setText(pfmTip));
+                        baseGameFragment.updateLocation((Float) map.get("pfm"));
                     }
                 }
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) target;
-                if (packet.name.equals("query state")) {
-                    List<Integer> data = packet.data;
+                if (packet.kind.equals("query state")) {
+                    List<Integer> data = packet.values;
                     // When the second value is 0, a command is sent and the UI is left alone.
                     // Otherwise the list must hold at least four entries, since indexes 0 to 3 are
                     // read.
                     if (data.get(1).intValue() == 0) {
-                        mainActivity.device.sendCommand((short) 21778, (short) 11);
+                        mainActivity.updateManager.sendCommand((short) 21778, (short) 11);
                     } else {
                         Objects.toString(data.get(0));
                         Objects.toString(data.get(1));
@@ -135,10 +139,23 @@ public final class MessageListener implements MessageHandler {
                         Objects.toString(data.get(3));
                         // The screen updates only when the first value is below 10.
                         if (data.get(0).intValue() < 10) {
-                            mainActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(mainActivity, data));
+                            mainActivity.runOnUiThread(() -> {
+                                // Asks whether to resume the programme the device reports as
+                                // unfinished, unless the low-charge tip is showing
+                                if (mainActivity.dialog == null) {
+                                    mainActivity.dialog = new TwoButtonDialog(mainActivity, mainActivity.getString(R.string.dialog_old_work), "",
+                                            mainActivity.getString(R.string.dialog_old_work_continue), mainActivity.getString(R.string.dialog_old_work_stop));
+                                    mainActivity.dialog.setConfirmClickListener(new DialogClickListener(mainActivity, data));
+                                    mainActivity.dialog.setCancelClickListener(new MainClickListener(mainActivity, 1));
+                                    mainActivity.dialog.setOnDismissListener(new MainDismissListener(mainActivity, 1));
+                                }
+                                if (!mainActivity.tipDialog.isShowing()) {
+                                    mainActivity.dialog.show();
+                                }
+                            });
                         }
                     }
-                } else if (packet.name.equals("low charge") && packet.data.get(0).intValue() == 1 && !SessionStore.lowPowerTipShown && !mainActivity.lowChargeDialog.isShowing()) {
+                } else if (packet.kind.equals("low charge") && packet.values.get(0).intValue() == 1 && !SessionStore.loading && !mainActivity.tipDialog.isShowing()) {
                     mainActivity.runOnUiThread(new MainDelayedAction(mainActivity, 1));
                 }
                 return;
@@ -153,29 +170,29 @@ public final class MessageListener implements MessageHandler {
                         if (command != 21782) {
                             if (command != 21784) {
                                 if (command == 21794) {
-                                    recoveryActivity.runOnUiThread(new RecoveryPacketTask(recoveryActivity, packet, 0));
+                                    recoveryActivity.runOnUiThread(new RecoveryHzTask(recoveryActivity, packet, 0));
                                 }
-                            } else if (recoveryActivity.working) {
-                                recoveryActivity.working = false;
+                            } else if (recoveryActivity.stageActive) {
+                                recoveryActivity.stageActive = false;
                                 recoveryActivity.runOnUiThread(new RecoveryTask(recoveryActivity, 5));
                             }
-                        } else if (!recoveryActivity.working) {
-                            recoveryActivity.working = true;
+                        } else if (!recoveryActivity.stageActive) {
+                            recoveryActivity.stageActive = true;
                             recoveryActivity.runOnUiThread(new RecoveryTask(recoveryActivity, 4));
-                            recoveryActivity.executor.execute(recoveryActivity.workTask);
+                            recoveryActivity.executor.execute(recoveryActivity.stopTask);
                         }
                     } else {
                         // A first value of 0 during training sets trainedTime to the full course
                         // duration before finishing. The packet is still passed on to the screen
                         // either way.
-                        if (packet.data.get(0).intValue() == 0 && recoveryActivity.inTraining) {
-                            recoveryActivity.trainedTime = recoveryActivity.course.getTrainDuration();
-                            recoveryActivity.finishTrain();
+                        if (packet.values.get(0).intValue() == 0 && recoveryActivity.training) {
+                            recoveryActivity.trainedSeconds = recoveryActivity.course.getTrainDuration();
+                            recoveryActivity.stopTraining();
                         }
-                        recoveryActivity.runOnUiThread(new RecoveryPacketTask(recoveryActivity, packet, 2));
+                        recoveryActivity.runOnUiThread(new RecoveryHzTask(recoveryActivity, packet, 2));
                     }
                 } else {
-                    recoveryActivity.runOnUiThread(new RecoveryPacketTask(recoveryActivity, packet, 1));
+                    recoveryActivity.runOnUiThread(new RecoveryHzTask(recoveryActivity, packet, 1));
                 }
                 return;
             }
@@ -183,26 +200,26 @@ public final class MessageListener implements MessageHandler {
                 TrainActivity trainActivity = (TrainActivity) target;
                 // The train screen ignores the ack for 12288 that the assess screen acts on. It
                 // handles only data packets.
-                if (!packet.name.equals("ack") || packet.command != 12288) {
-                    if (packet.name.equals("data")) {
-                        if (trainActivity.running) {
-                            Map<String, Object> map = trainActivity.dataCollectHelper.collect(dataType2, packet.data);
+                if (!packet.kind.equals("ack") || packet.command != 12288) {
+                    if (packet.kind.equals("data")) {
+                        if (trainActivity.training) {
+                            Map<String, Object> map = trainActivity.dataCollector.collectScore(dataType2, packet.values);
                             if (map != null) {
                                 float pfm = (Float) map.get("pfm");
                                 trainActivity.runOnUiThread(new TrainChartTask(trainActivity, pfm, 0));
                                 String pfmTip = (String) map.get("pfmTip");
-                                trainActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(trainActivity, pfmTip));
-                                trainActivity.handlePfm((Float) map.get("pfm"));
+                                trainActivity.runOnUiThread(() -> trainActivity.tvTip.setText(pfmTip));
+                                trainActivity.addSample((Float) map.get("pfm"));
                             }
                         }
-                    } else if (packet.name.equals("data new") && trainActivity.running) {
-                        Map<String, Object> map = trainActivity.dataCollectHelper.collect(dataType, packet.data);
+                    } else if (packet.kind.equals("data new") && trainActivity.training) {
+                        Map<String, Object> map = trainActivity.dataCollector.collectScore(dataType, packet.values);
                         if (map != null) {
                             float pfm = (Float) map.get("pfm");
                             trainActivity.runOnUiThread(new TrainChartTask(trainActivity, pfm, 0));
                             String pfmTip = (String) map.get("pfmTip");
-                            trainActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(trainActivity, pfmTip));
-                            trainActivity.handlePfm((Float) map.get("pfm"));
+                            trainActivity.runOnUiThread(() -> trainActivity.tvTip.setText(pfmTip));
+                            trainActivity.addSample((Float) map.get("pfm"));
                         }
                     }
                 }

@@ -37,11 +37,11 @@ public final class UiUpdateRunnable implements Runnable {
         switch (kind) {
             case 0:
                 AssessActivity.SequenceTask task = (AssessActivity.SequenceTask) owner;
-                task.activity.simpleChartHelper.clear(); // Clear chart data.
+                task.activity.simpleChartHelper.reset(); // Clear chart data.
                 // A negative value only clears the chart. Otherwise it indexes chartData, so it
                 // must be within its size.
                 if (value >= 0) {
-                    task.activity.simpleChartHelper.addData(task.activity.chartData.get(value), 0);
+                    task.activity.simpleChartHelper.addValues(task.activity.chartData.get(value), 0);
                 }
                 break;
             case 1:

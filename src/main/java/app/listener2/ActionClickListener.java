@@ -68,12 +68,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position3 = this.position;
                 int i3 = BleActivity.initialFlag;
                 Objects.requireNonNull(bleActivity);
-                UUID uuid = BleClient.uuid;
+                UUID uuid = BleClient.SERVICE_UUID;
                 // If a device is already connected, its row is marked not connected and redrawn
                 // before the new attempt starts.
-                if (BleClient.Holder.INSTANCE.isConnected2()) {
+                if (BleClient.SingletonHolder.instance.isConnected2()) {
                     for (int i4 = 0; i4 < bleActivity.deviceInfos.size(); i4++) {
-                        if (bleActivity.deviceInfos.get(i4).getDeviceAddress().equals(BleClient.Holder.INSTANCE.device.getMac())) {
+                        if (bleActivity.deviceInfos.get(i4).getDeviceAddress().equals(BleClient.SingletonHolder.instance.device.getMac())) {
                             bleActivity.deviceInfos.get(i4).setConnectState(false);
                             bleActivity.deviceAdapter.notifyItemChanged(i4);
                         }
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // issued.
                 BleManager.getInstance().cancelScan();
                 BleManager.getInstance().disconnectAllDevice();
-                BleClient bleClient = BleClient.Holder.INSTANCE;
+                BleClient bleClient = BleClient.SingletonHolder.instance;
                 String deviceAddress = bleDeviceInfo.getDeviceAddress();
                 BleConnectCallback connectCallback = new BleConnectCallback(bleActivity, bleDeviceInfo, position3);
                 Objects.requireNonNull(bleClient);
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (deviceAddress != null) {
                     // The callback is stored before connect is called, so it is already in place
                     // when the connection starts.
-                    bleClient.connectCallback = connectCallback;
+                    bleClient.listener = connectCallback;
                     BleManager.getInstance().connect(deviceAddress, bleClient.gattCallback);
                 }
                 return;

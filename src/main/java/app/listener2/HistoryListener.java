@@ -41,7 +41,7 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
             case 0:
                 HistoryFragment historyFragment = this.historyFragment;
                 int i = HistoryFragment.initialFlag;
-                historyFragment.refreshAssessRecords();
+                historyFragment.reloadAssessRecords();
                 // The indicator closes after a fixed 2000 ms delay, whether or not the reload has
                 // finished.
                 refreshLayout.finishRefresh(2000);
@@ -49,7 +49,7 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
             default:
                 HistoryFragment historyFragment2 = this.historyFragment;
                 int i2 = HistoryFragment.initialFlag;
-                historyFragment2.refreshTrainRecords();
+                historyFragment2.reloadTrainRecords();
                 refreshLayout.finishRefresh(2000);
                 return;
         }

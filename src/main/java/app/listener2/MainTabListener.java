@@ -2,7 +2,7 @@ package app.listener2;
 
 import android.widget.RadioGroup;
 
-import com.meltadex.m8.R2;
+import com.meltadex.m8.R;
 import com.meltadex.m8.ui.main.HistoryFragment;
 import com.meltadex.m8.ui.main.MainActivity;
 
@@ -24,24 +24,24 @@ public final class MainTabListener implements RadioGroup.OnCheckedChangeListener
         int i = MainActivity.INITIAL_PAGE;
         Objects.requireNonNull(mainActivity);
         switch (checkedId) {
-            case R2.id.main_rb_assess /*2131362494*/:
+            case R.id.tabHistory /*2131362494*/:
                 mainActivity.viewpager.setCurrentItem(1, false);
                 HistoryFragment historyFragment = mainActivity.historyFragment;
                 // Both record lists reload every time this tab is selected.
-                historyFragment.refreshAssessRecords();
-                historyFragment.refreshTrainRecords();
+                historyFragment.reloadAssessRecords();
+                historyFragment.reloadTrainRecords();
                 mainActivity.tvTitle.setText(mainActivity.getString(2131886329));
                 return;
-            case R2.id.main_rb_home /*2131362495*/:
+            case R.id.tabHome /*2131362495*/:
                 mainActivity.viewpager.setCurrentItem(0, false);
                 // The home title is a fixed literal, not a string resource.
                 mainActivity.tvTitle.setText("Demo Trainer");
                 return;
-            case R2.id.main_rb_profile /*2131362496*/:
+            case R.id.tabInstruction /*2131362496*/:
                 mainActivity.viewpager.setCurrentItem(2, false);
                 mainActivity.tvTitle.setText(mainActivity.getString(2131886331));
                 return;
-            case R2.id.main_rb_setting /*2131362497*/:
+            case R.id.tabSettings /*2131362497*/:
                 mainActivity.viewpager.setCurrentItem(3, false);
                 mainActivity.tvTitle.setText(mainActivity.getString(2131886332));
                 return;

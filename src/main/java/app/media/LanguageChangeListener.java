@@ -9,7 +9,7 @@ public final class LanguageChangeListener implements LanguageUtils.ResultCallbac
     public final boolean restartApp;
 
     @Override
-    public final void onLanguageChanged(Object data) {
+    public final void onResult(Object data) {
         boolean restartApp = this.restartApp;
         // data must be a Boolean; null or another type throws here.
         boolean isChanged = (Boolean) data;

@@ -80,7 +80,7 @@ public class HistoryPresenterImpl extends Presenter<HistoryView> implements Hist
             return;
         }
         // The page size is fixed at 10 records.
-        addDisposable(ApiClient.getApi().getTrainRecords(page, 10)
+        addDisposable(ApiClient.getApi().listTrainRecords(page, 10)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver<BaseResponse<Record<TrainRecord>>>() {
                     @Override
@@ -113,7 +113,7 @@ public class HistoryPresenterImpl extends Presenter<HistoryView> implements Hist
             view.showNoMoreAssessRecords();
             return;
         }
-        addDisposable(ApiClient.getApi().getAssessRecords(page, 10)
+        addDisposable(ApiClient.getApi().listAssessRecords(page, 10)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver<BaseResponse<Record<AssessRecord>>>() {
                     @Override

@@ -30,7 +30,7 @@ public final class RecoveryChooseClickListener implements BaseQuickAdapter.OnIte
             // course train id.
             new NoticeDialog(activity,
                     AppUtils.getStringByName(activity,
-                    android.support.v4.media.e_2.a("recovery_info_").append(activity.courses.get(position).getTrainId()).toString())).show();
+                    "recovery_info_" + activity.courses.get(position).getTrainId())).show();
         }
     }
 

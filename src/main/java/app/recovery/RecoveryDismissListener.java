@@ -22,6 +22,6 @@ public final class RecoveryDismissListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mp) {
         dialog.dismiss();
-        activity.startStage(0);
+        activity.showStage(0);
     }
 }

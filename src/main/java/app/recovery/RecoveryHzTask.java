@@ -44,7 +44,7 @@ public final class RecoveryHzTask implements Runnable {
                         activity.tvIntensity.setText(String.valueOf(activity.intensity));
 
                         // Written even when the lookup left the intensity unchanged.
-                        activity.deviceManager.writeRegister((short) 0x5510, (short) activity.intensity);
+                        activity.deviceManager.sendCommand((short) 0x5510, (short) activity.intensity);
                     }
                 }
                 break;

@@ -48,10 +48,10 @@ public final class RecoveryTask implements Runnable {
                             // delayCounter cycles 0 to 4, so these two commands go out on the
                             // first active tick and on every fifth one after it.
                             if (delayCounter == 0) {
-                                activity.deviceManager.sendCmdAsync(activity.stageActive
+                                activity.deviceManager.dispatchBytes(activity.stageActive
                                         ? BleProtocol.timeCmd : BleProtocol.chargeCmd);
 
-                                activity.deviceManager.sendCmdAsync(AppUtils.hexToBytes(String.format(
+                                activity.deviceManager.dispatchBytes(AppUtils.hexToBytes(String.format(
                                         "5AA505825522%04X", activity.course.getHzList().get(channelIndex).get(0))));
 
                                 channelIndex++;
@@ -67,7 +67,7 @@ public final class RecoveryTask implements Runnable {
                             int remainSeconds = (int) (TimeUtils.parseMinutesSeconds(activity.tvTime.getText()
                                     .toString()) - 1);
                             buffer.put(AppUtils.hexToBytes(String.format("%04X", remainSeconds)));
-                            activity.deviceManager.sendCmdAsync(buffer.array());
+                            activity.deviceManager.dispatchBytes(buffer.array());
                         }
                     }
                 }

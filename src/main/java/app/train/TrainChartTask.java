@@ -29,7 +29,7 @@ public final class TrainChartTask implements Runnable {
         switch (mode) {
             case 0x0: {
                 TextView tvCurrent = trainActivity.tvCurrent;
-                if (tvCurrent != null && trainActivity.measuring) {
+                if (tvCurrent != null && trainActivity.training) {
                     tvCurrent.setText(String.valueOf(frequency));
                     TextView tvMax = trainActivity.tvMax;
                     // An empty tvMax means no sample yet, so the first value becomes the max.
@@ -48,9 +48,9 @@ public final class TrainChartTask implements Runnable {
                     // here.
                     if (index > 0) {
                         ILineDataSet dataSet = data.getDataSetByIndex(index);
-                        // x is the last entry index divided by sampleRate, so 51 entries at a rate
+                        // x is the last entry index divided by scale, so 51 entries at a rate
                         // of 10 give x = 5.
-                        data.addEntry(new Entry((dataSet.getEntryCount() - 1) / chartHelper.sampleRate, frequency), index);
+                        data.addEntry(new Entry((dataSet.getEntryCount() - 1) / chartHelper.scale, frequency), index);
                         data.notifyDataChanged();
                         chartHelper.chart.notifyDataSetChanged();
                         // Scrolls to the total entry count across all data sets.

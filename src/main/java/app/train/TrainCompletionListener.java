@@ -22,8 +22,8 @@ public final class TrainCompletionListener implements MediaPlayer.OnCompletionLi
         switch (mode) {
             case 0x0: {
                 activity.loadingDialog.dismiss();
-                activity.device.writeRegister((short) 0x5514, (short) 0x708);
-                activity.device.writeRegister((short) 0x5512, (short) 0xa);
+                activity.device.sendCommand((short) 0x5514, (short) 0x708);
+                activity.device.sendCommand((short) 0x5512, (short) 0xa);
                 activity.seekBarIntensity.setProgress(5);
 
                 // Only train types 1 and 2 set the range fields. Other types keep their earlier

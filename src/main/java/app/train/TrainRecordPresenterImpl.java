@@ -19,7 +19,7 @@ public class TrainRecordPresenterImpl extends Presenter<TrainRecordView> impleme
     public void loadRecords() {
         // The subscription goes through addDisposable so that it can be disposed together with the
         // presenter.
-        addDisposable(ApiClient.getApi().getTrainRecords()
+        addDisposable(ApiClient.getApi().listAllTrainRecords()
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver<BaseResponse<Record>>() {
                     @Override

@@ -3,7 +3,7 @@ package app.train;
 import com.meltadex.m8.ui.train.TrainActivity;
 
 /**
- * Mode 0 stops training. Any other mode marks calibration and queues resetTask on
+ * Mode 0 stops training. Any other mode marks calibration and queues refreshRunnable on
  * playbackExecutor.
  */
 public final class TrainStartTask implements Runnable {
@@ -25,9 +25,9 @@ public final class TrainStartTask implements Runnable {
             default: {
                 TrainActivity.CourseRunner runner = owner;
                 TrainActivity activity = runner.activity;
-                // Set before queueing, so calibrating is already true when resetTask runs.
+                // Set before queueing, so calibrating is already true when refreshRunnable runs.
                 activity.calibrating = true;
-                activity.playbackExecutor.execute(activity.resetTask);
+                activity.playbackExecutor.execute(activity.refreshRunnable);
             }
         }
     }

@@ -25,9 +25,9 @@ public final class TrainTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0x0: {
-                activity.device.writeRegister((short) 0x4100, (short) 0x5a);
-                activity.device.writeRegister((short) 0x3000, (short) 0x0);
-                activity.device.calibrationMode = true;
+                activity.device.sendCommand((short) 0x4100, (short) 0x5a);
+                activity.device.sendCommand((short) 0x3000, (short) 0x0);
+                activity.device.enabled = true;
                 activity.locked = false;
                 break;
             }
@@ -51,10 +51,10 @@ public final class TrainTask implements Runnable {
                         try {
                             // The waits are 0x32 = 50 ms between the two register writes and 0xbb8
                             // = 3000 ms before the dialog closes.
-                            activity.device.writeRegister((short) 0x5510, (short) 0x0);
+                            activity.device.sendCommand((short) 0x5510, (short) 0x0);
                             Thread.sleep(0x32);
-                            activity.device.writeRegister((short) 0x3000, (short) 0x1);
-                            activity.device.calibrationMode = false;
+                            activity.device.sendCommand((short) 0x3000, (short) 0x1);
+                            activity.device.enabled = false;
                             Thread.sleep(0xbb8);
                             activity.calibrating = false;
                             activity.loadingDialog.dismiss();

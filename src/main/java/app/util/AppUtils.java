@@ -3,7 +3,6 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +40,7 @@ public class AppUtils {
             // Values below 16 give a single digit and need a leading zero to stay two characters
             // wide, e.g. 0x0a must become "0a", not "a".
             if (hex.length() == 1) {
-                hex = androidx.appcompat.view.a_2.a("0", hex);
+                hex = "0" + hex;
             }
             builder.append(hex);
         }
@@ -217,7 +216,7 @@ public class AppUtils {
      * getIdentifier returns 0 when no such resource exists in this package.
      */
     public static int getRawResourceId(Context context, String name) {
-        return context.getResources().getIdentifier(f_2.a(name, "_").append(SessionStore.getLanguage(false)).toString(), "raw", context.getPackageName());
+        return context.getResources().getIdentifier(name + "_" + SessionStore.getLanguage(false), "raw", context.getPackageName());
     }
 
     public static String getStringByName(Context context, String string) {
@@ -242,7 +241,7 @@ public class AppUtils {
         if (length % 2 == 1) {
             // Odd length: pad with a leading zero
             length++;
-            hex = androidx.appcompat.view.a_2.a("0", str);
+            hex = "0" + str;
             bytes = new byte[length / 2];
         } else {
             hex = str;

@@ -33,13 +33,13 @@ public class SessionStore {
             if (includeDefault)
                 preferredLocale = "auto";
             else {
-                List<String> languages = LanguageUtils.supportedLanguages;
+                List<String> languages = LanguageUtils.SUPPORTED_LANGUAGES;
                 // 按系统语言匹配已支持的地区码, 未匹配时使用 zh_hans
-                String systemLocale = LanguageUtils.getLocale(Resources.getSystem().getConfiguration()).toString();
+                String systemLocale = LanguageUtils.getConfigLocale(Resources.getSystem().getConfiguration()).toString();
                 // The first key in the map's iteration order whose locale string equals the system
                 // locale wins, so two codes mapped to the same locale resolve by map order.
-                for (String code : LanguageUtils.localeMap.keySet()) {
-                    Locale locale = LanguageUtils.localeMap.get(code);
+                for (String code : LanguageUtils.LOCALE_BY_CODE.keySet()) {
+                    Locale locale = LanguageUtils.LOCALE_BY_CODE.get(code);
                     if (locale != null && locale.toString().equals(systemLocale)) {
                         return code;
                     }
@@ -90,8 +90,8 @@ public class SessionStore {
 
     // 退出账户
     public static void logout() {
-        UUID serviceUUID = BleClient.serviceUUID;
-        BleClient client = BleClient.Holder.INSTANCE;
+        UUID serviceUUID = BleClient.SERVICE_UUID;
+        BleClient client = BleClient.SingletonHolder.instance;
         // The disconnect is skipped when no device is held.
         if (client.device != null) {
             BleManager.getInstance().disconnect(client.device);

@@ -278,7 +278,19 @@ public class BleClient {
      * Carry-over for frames split across chunks. Position 0 means nothing is pending.
      */
     public ByteBuffer receiveBuffer = ByteBuffer.allocate(200);
-    public Runnable connectTask = new androidx.appcompat.widget.a_2(this);
+    public Runnable connectTask = () -> {
+        // 心跳包: asks the device for its state about once a second while connected, unless paused
+        while (isConnected2()) {
+            if (enabled) {
+                write(BleProtocol.queryCmd);
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    };
 
     /**
      * Checks that Bluetooth is on and a device is set before asking BleManager.

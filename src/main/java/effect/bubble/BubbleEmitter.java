@@ -15,6 +15,7 @@ import effect.bubble.data.Bubble;
  */
 public class BubbleEmitter {
     public interface BubbleListener {
+        void onCatch(int score);
     }
 
     public BubbleEmitter(int w, int h, Bitmap bitmap, Bitmap[] collect) {

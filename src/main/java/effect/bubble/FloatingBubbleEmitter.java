@@ -12,6 +12,7 @@ import effect.bubble.data.Bubble;
 
 public class FloatingBubbleEmitter {
     public interface FloatingBubbleListener {
+        void onCatch(int score);
     }
 
     public FloatingBubbleEmitter(int w, int h, Bitmap bitmap, Bitmap[] collect) {

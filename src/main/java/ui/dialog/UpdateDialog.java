@@ -1,5 +1,7 @@
 package ui.dialog;
 
+import com.meltadex.m8.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BaseGameFragment baseGameFragment = (BaseGameFragment) target;
                 // Modes 0, 1 and 2 cap the level at 20, 30 and 50. Any other mode leaves levelMax
                 // and the label unchanged, but the dialog still closes.
-                switch (baseGameFragment.chooseDialog.selectedMode) {
+                switch (baseGameFragment.chooseDialog.selectedIndex) {
                     case 0:
                         baseGameFragment.levelMax = 20;
                         baseGameFragment.tvMode.setText(String.format(baseGameFragment.getString(R.string.mode_fmt), baseGameFragment.getString(R.string.mode_0)));

@@ -42,7 +42,7 @@ public class BleAutoConnectCallback extends BleScanCallback {
         // not it was found. Any exception is printed and swallowed, so this callback never throws.
         try {
             UUID uuid = BleClient.SERVICE_UUID;
-            BleClient bleClient = BleClient.Holder.INSTANCE;
+            BleClient bleClient = BleClient.SingletonHolder.instance;
             String mac = SessionStore.getBleAddress();
             ConnectionListener listener = new ConnectionListener() {
                 @Override
@@ -75,7 +75,7 @@ public class BleAutoConnectCallback extends BleScanCallback {
             // Reconnect only when a device address was saved before
             if (mac != null) {
                 // Each finished scan overwrites whatever listener the shared client held before.
-                bleClient.connectionListener = listener;
+                bleClient.listener = listener;
                 BleManager.getInstance().connect(mac, bleClient.gattCallback);
             }
         } catch (Exception e) {

@@ -41,12 +41,12 @@ public class Presenter<T extends MvpView> implements Releasable{
      * 添加请求
      * @param disposable io.reactivex.disposables.Disposable
      */
-    public void addDisposable(Disposable disposable) {
+    public void addDisposable(Object disposable) {
         // clear() in release keeps the container usable. A new one is made only if none exists yet
         // or it was disposed.
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.add(disposable);
+        disposables.add((Disposable) disposable);
     }
 }

@@ -93,7 +93,7 @@ public abstract class BaseActivity extends SupportActivity {
         String language = SessionStore.getLanguage(true);
         // 根据设置的语言跟随系统或者选择语言
         if (!TextUtils.isEmpty(language) && !"auto".equals(language)) {
-            Locale targetLocale = LanguageUtils.localeMap.get(language);
+            Locale targetLocale = LanguageUtils.LOCALE_BY_CODE.get(language);
             if (targetLocale != null) {
                 //单独修改应用语言
                 Configuration configuration = context.getResources().getConfiguration();
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends SupportActivity {
             connectButton.setOnClickListener(new ActionClickListener(this));
             // Only the connected icon is set here. When not connected, the background is left as
             // it is.
-            if (BleClient.Holder.INSTANCE.isConnected()) {
+            if (BleClient.SingletonHolder.instance.isConnected2()) {
                 // 已连接则设为连接状态图标
                 connectButton.setBackgroundResource(R.drawable.ic_visual_ble_c);
             }

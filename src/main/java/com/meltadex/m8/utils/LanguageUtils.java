@@ -17,6 +17,7 @@ import java.util.Map;
 public class LanguageUtils {
 
     public interface ResultCallback<T> {
+        void onResult(T data);
     }
 
     public static final List<String> SUPPORTED_LANGUAGES = Arrays.asList(

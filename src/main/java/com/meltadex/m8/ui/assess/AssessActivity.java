@@ -27,6 +27,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import app.listener.ActivityRunnable;
 import app.listener.AssessFinishListener;
+import app.listener.AssessPresenter;
 import app.listener.AssessPresenterImpl;
 import app.listener.AssessResultListener;
 import app.listener.AssessVideoCallback;
@@ -40,8 +41,8 @@ import app.listener.UiUpdateRunnable;
 import app.listener.ValueRunnable;
 import app.listener.VideoClickListener;
 
-import ble.BluetoothClient;
-import ble.PacketListener;
+import ble.protocol.BleClient;
+import ble.protocol.MessageHandler;
 
 import app.chart.DualLineChart;
 import app.media.AudioPlayer;
@@ -62,7 +63,7 @@ import java.util.concurrent.Executors;
 /**
  * 功能评估
  */
-public class AssessActivity extends BaseMvpActivity implements AssessView {
+public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements AssessView {
     //默认训练索引
     public static final int DEFAULT_INDEX = 0;
     //窗口大小，有效数据长度
@@ -70,7 +71,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
     //最大样本数量
     public int maxSamples;
     //模拟进度
-    @BindView(R.id.sb_imitate)
+    @BindView(R.id.seekBar_imitate)
     public SeekBar seekBarImitate;
     //进度
     @BindView(R.id.tv_current)
@@ -91,20 +92,20 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
     @BindView(R.id.tv_tip)
     public TextView tvTip;
     //视频播放器
-    @BindView(R.id.video)
+    @BindView(R.id.videoPlayer)
     public StandardGSYVideoPlayer videoPlayer;
     //折线图
-    @BindView(R.id.chart_all)
+    @BindView(R.id.chartAll)
     public LineChart chartAll;
     //折线图
-    @BindView(R.id.chart_simple)
+    @BindView(R.id.chartSimple)
     public LineChart chartSimple;
     //方向工具
     public OrientationUtils orientationUtils;
     //蓝牙设备模块
-    public BluetoothClient device;
+    public BleClient device;
     //蓝牙设备监听器
-    public PacketListener deviceListener;
+    public MessageHandler deviceListener;
     //线程执行器，主要执行训练服务流程
     public ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
     //线程执行器、数据采集服务
@@ -136,7 +137,15 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
     //日志数据
     public List<List<Float>> chartData = new ArrayList<>();
     //Ui主线程
-    public Handler uiHandler = new Handler(Looper.getMainLooper()) {
+    public Handler uiHandler = new AssessTimeoutHandler();
+
+    public class AssessTimeoutHandler extends Handler {
+        public final AssessActivity activity = AssessActivity.this;
+
+        public AssessTimeoutHandler() {
+            super(Looper.getMainLooper());
+        }
+
         // Steps advance through these messages. A message that arrives after the session has
         // stopped is dropped by the running check.
         @Override
@@ -175,7 +184,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
     };
 
     @Override
-    public Releasable createPresenter() {
+    public AssessPresenter createPresenter() {
         return new AssessPresenterImpl(this);
     }
 
@@ -270,9 +279,9 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
 
     @Override
     public void initData() {
-        UUID serviceUuid = BluetoothClient.SERVICE_UUID;
+        UUID serviceUuid = BleClient.SERVICE_UUID;
         //初始化蓝牙设备模块
-        device = BluetoothClient.Holder.INSTANCE;
+        device = BleClient.SingletonHolder.instance;
         deviceListener = new MessageListener(this);
         // The client is a shared singleton, so this listener has to be removed again in onDestroy.
         device.packetListeners.add(deviceListener);
@@ -293,11 +302,11 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
         videoPlayer.setNeedOrientationUtils(false);
     }
 
-    @OnClick({2131362214, R.id.tv_start})
+    @OnClick({R.id.llt_start_guide, R.id.tv_start})
     public void onClick(View view) {
         switch (view.getId()) {
             //关闭视频
-            case 2131362214:
+            case R.id.llt_start_guide:
                 findViewById(2131362212).setVisibility(View.GONE);
                 ((TextView) findViewById(2131362625)).setText(getString(2131886160));
                 GSYVideoManager.releaseAllVideos();
@@ -321,7 +330,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
                     //发送命令
                     device.sendCommand((short) 12288, (short) 1);
                     //禁止心跳包
-                    device.heartbeatEnabled = false;
+                    device.enabled = false;
                     //更新采集状态
                     running = true;
                     // finished stays true, so nothing is recorded until it is cleared after the
@@ -343,7 +352,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
                     //发送命令
                     device.sendCommand((short) 12288, (short) 0);
                     //允许心跳包
-                    device.heartbeatEnabled = true;
+                    device.enabled = true;
                     //训练结束、手动终止
                     resetSession();
                 }
@@ -351,12 +360,12 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
         }
     }
 
-    @OnLongClick(2131362570)
+    @OnLongClick(R.id.tv_me)
     public void onLongClick() {
         tvTip.setVisibility(tvTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(2131361947)
+    @OnClick(R.id.imv_return)
     public void onReturnClick() {
         super.onBackPressedSupport();
     }
@@ -379,7 +388,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
         this.running = false;
         if (device != null) {
             device.sendCommand((short) 12288, (short) 0);
-            device.heartbeatEnabled = true;
+            device.enabled = true;
             device.packetListeners.remove(deviceListener);
         }
         // Drops queued step messages so that no prompt starts after the activity is gone.
@@ -392,6 +401,8 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
      * 执行训练流程
      */
     public class SequenceTask implements Runnable {
+        //所属界面
+        public final AssessActivity activity = AssessActivity.this;
         //监听顺序
         public final int step;
         //数据量
@@ -601,7 +612,7 @@ public class AssessActivity extends BaseMvpActivity implements AssessView {
                     // running is checked again after the sleep, so a stop during it sends no
                     // further frame. The frame goes back through the client as if it had come from
                     // the device.
-                    device.receivePacket(collector.buildPacket(fastSampling ? DataCollectHelper.DataType.NEW : DataCollectHelper.DataType.OLD, seekBarImitate.getProgress()));
+                    device.dispatchBytes(collector.buildPacket(fastSampling ? DataCollectHelper.DataType.NEW : DataCollectHelper.DataType.OLD, seekBarImitate.getProgress()));
                 }
             }
         }

@@ -77,9 +77,9 @@ public class AssessRecordActivity extends BaseActivity {
     @OnClick(R.id.btn_reassess)
     public void onClick() {
         // 非测试模式下需先连接设备
-        if (!SessionStore.testMode) {
-            UUID uuid = BleClient.uuid;
-            if (!BleClient.Holder.INSTANCE.isConnected()) {
+        if (!SessionStore.initialized) {
+            UUID uuid = BleClient.SERVICE_UUID;
+            if (!BleClient.SingletonHolder.instance.isConnected2()) {
                 AppUtils.showToast(getString(2131886163));
                 return;
             }
@@ -109,9 +109,9 @@ public class AssessRecordActivity extends BaseActivity {
                 ac.finish();
             }
         }
-        // Switches MainActivity to the recovery tab first, then opens the recovery chooser above
+        // Switches MainActivity to the home tab first, then opens the recovery chooser above
         // it.
-        mMainActivity.radioGroup.check(R.id.rb_recovery);
+        mMainActivity.radioGroup.check(R.id.tabHome);
         RecoveryChooseActivity.start(mMainActivity, true);
     }
 
@@ -238,8 +238,8 @@ public class AssessRecordActivity extends BaseActivity {
         List<Integer> radarCompareScores = Arrays.asList(record.getGradeRelax(), record.getGradeEndure(), record.getGradePower(), record.getGradeStable());
         AssessRecordRadar radar = this.radar;
         radar.labels = radarLabels;
-        radar.standardScores = radarScores;
-        radar.scores = radarCompareScores;
+        radar.scores = radarScores;
+        radar.compareScores = radarCompareScores;
         radar.invalidate();
         // assess_record_time must hold one format placeholder for the assessment time.
         tvRecordTime.setText(String.format(getString(R.string.assess_record_time), record.getAssessTime()));

@@ -36,6 +36,7 @@ import java.util.UUID;
 
 import app.list.ItemTypeAdapter;
 import app.listener.DialogClickListener;
+import app.listener2.ActionClickListener;
 import net.ApiObserver;
 import ble.protocol.BleClient;
 import app.util.AppUtils;
@@ -76,7 +77,7 @@ public class BleActivity extends BaseActivity {
             // scans do not linger.
             List<BleDeviceInfo> deviceInfos = new ArrayList<>();
             UUID uuid = BleClient.SERVICE_UUID;
-            BleDevice connectedDevice = BleClient.Holder.instance.device;
+            BleDevice connectedDevice = BleClient.SingletonHolder.instance.device;
 
             // The connected device goes first, taking its name and address from stored session
             // values rather than from the scan, and is the only entry marked connected.
@@ -122,12 +123,18 @@ public class BleActivity extends BaseActivity {
         deviceAdapter = new ItemTypeAdapter(deviceInfos, 0);
         rcvBle.setLayoutManager(new LinearLayoutManager(this));
         rcvBle.setAdapter(deviceAdapter);
-        deviceAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this));
+        deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // The pair button connects to the tapped device; cancel only closes the dialog.
+            bleHelper = new MessageDialog(this, deviceInfos.get(position).getDeviceName());
+            bleHelper.setPairClickListener(new ActionClickListener(this, deviceInfos.get(position), position));
+            bleHelper.setCancelClickListener(new BleClickListener(this, 1));
+            bleHelper.show();
+        });
 
         UUID uuid = BleClient.SERVICE_UUID;
         // The button background reflects the Bluetooth state only at open. After that it changes
         // only through the toggle or a successful enable result.
-        btnBleSwitch.setBackgroundResource(BleClient.Holder.instance.isBluetoothEnabled() ? R.drawable.ble_on_bg : R.drawable.ble_off_bg);
+        btnBleSwitch.setBackgroundResource(BleClient.SingletonHolder.instance.isBluetoothEnabled() ? R.drawable.ble_on_bg : R.drawable.ble_off_bg);
         // Below Android 12 only the two location permissions are needed. From 12 on, the scan and
         // connect permissions must also be held.
         if (AppUtils.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && AppUtils.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -172,7 +179,7 @@ public class BleActivity extends BaseActivity {
         UUID uuid = BleClient.SERVICE_UUID;
         // When Bluetooth is off, this asks to enable it. When it is on, it disables it and empties
         // the list so devices seen before are not shown.
-        if (!BleClient.Holder.instance.isBluetoothEnabled()) {
+        if (!BleClient.SingletonHolder.instance.isBluetoothEnabled()) {
             enableBluetooth();
         } else {
             BleManager.getInstance().disableBluetooth();
@@ -194,7 +201,7 @@ public class BleActivity extends BaseActivity {
      */
     public final void enableBluetooth() {
         UUID uuid = BleClient.SERVICE_UUID;
-        if (!BleClient.Holder.instance.isBluetoothEnabled()) {
+        if (!BleClient.SingletonHolder.instance.isBluetoothEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT)

@@ -23,7 +23,7 @@ import ui.dialog.TwoButtonDialog;
 import dialog.DialogDismissListener;
 import dialog.GameRunnable;
 import dialog.PlaybackController;
-import game.ScoreCallback;
+import dialog.GameCallback;
 
 import java.util.UUID;
 
@@ -91,16 +91,16 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
     @Override
     public void initData() {
         UUID uuid = BleClient.SERVICE_UUID;
-        gameManager = BleClient.Holder.instance;
+        gameManager = BleClient.SingletonHolder.instance;
         gameListener = new MessageListener(this);
         // Added here and removed in onDestroy. The two must stay paired or the shared client keeps
         // a reference to a destroyed fragment.
-        gameManager.listeners.add(gameListener);
+        gameManager.packetListeners.add(gameListener);
 
         new Handler().postDelayed(new GameRunnable(this, 0), 1000);
 
         // gameView is used here without a null check, so initView must already have set it.
-        gameView.setCallback(new ScoreCallback() {
+        gameView.setCallback(new ScoreReceiver() {
             @Override
             public void onScoreChanged(final int delta) {
                 // Sound plays only for nonzero changes. The previous effect is stopped first so
@@ -115,7 +115,7 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
                 }
                 score += delta;
                 // The score can change off the UI thread, so the display update is posted to it.
-                _mActivity.runOnUiThread(new androidx.appcompat.widget.a_2(this));
+                _mActivity.runOnUiThread(() -> tvScore.setText(String.valueOf(score)));
             }
         });
         // The delayed background-music thread is started at most once, because this runs only
@@ -136,13 +136,13 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
     public void initView(View view) {
         gameView = createGameView();
         tvScore.setText(String.valueOf(score));
-        tvMode.setText(String.format(getString(R.string.game_mode), getString(R.string.hard_mode)));
+        tvMode.setText(String.format(getString(R.string.mode_fmt), getString(R.string.mode_1)));
         chooseDialog = new GameChooseDialog(_mActivity);
         chooseDialog.setCanceledOnTouchOutside(false);
         chooseDialog.selectMode(1);
         chooseDialog.setConfirmClickListener(new ActionClickListener(this));
         chooseDialog.show();
-        if (SessionStore.isSignedIn) {
+        if (SessionStore.initialized) {
             seekBarImitate.setVisibility(View.VISIBLE);
             seekBarImitate.setMax(AppUtils.isHardwareVersionAtLeast("1.0.0.0") ? 100 : 512);
         }
@@ -167,7 +167,7 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
                     // Command 12288 is sent with 1 on start. The same command goes out with 0 on
                     // stop and on destroy.
                     gameManager.sendCommand((short) 12288, (short) 1);
-                    gameManager.locked = false;
+                    gameManager.enabled = false;
                     isPlaying = true;
                     isPaused = false;
                     if (soundThread != null) {
@@ -177,7 +177,7 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
                     }
                     loadingDialog.showDialog(getString(R.string.collecting_data), false);
 
-                    if (SessionStore.isSignedIn) {
+                    if (SessionStore.initialized) {
                         // The collector loops while isPlaying is true, so clearing that flag is
                         // what stops it.
                         new Thread(new DataCollectRunnable()).start();
@@ -351,8 +351,8 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
         if (gameManager != null) {
             gameManager.sendCommand((short) 12288, (short) 0);
             gameManager.sendCommand((short) 21778, (short) 11);
-            gameManager.locked = true;
-            gameManager.listeners.remove(gameListener);
+            gameManager.enabled = true;
+            gameManager.packetListeners.remove(gameListener);
         }
         if (soundThread != null) {
             soundThread.interrupt();
@@ -364,6 +364,18 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
         }
         AudioPlayer.stop();
         super.onDestroy();
+    }
+
+    /**
+     * The fragment's score callback. The game views reach the fragment through it, and nothing is
+     * done when a view finishes.
+     */
+    public abstract class ScoreReceiver implements GameCallback {
+        public final BaseGameFragment<T> fragment = BaseGameFragment.this;
+
+        @Override
+        public void onFinish() {
+        }
     }
 
     public MessageHandler gameListener;

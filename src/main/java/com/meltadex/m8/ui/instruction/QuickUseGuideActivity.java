@@ -2,7 +2,8 @@ package com.meltadex.m8.ui.instruction;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a_2;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,7 +19,11 @@ public class QuickUseGuideActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        new Thread(new a_2(QuickUseGuideActivity.this)).start();
+        // The guide picture is decoded off the main thread
+        new Thread(() -> {
+            Bitmap guide = BitmapFactory.decodeResource(getResources(), R.drawable.quick_use_guide);
+            runOnUiThread(() -> imgGuide.setImageBitmap(guide));
+        }).start();
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 
 import ui.dialog.PrivacyPolicyDialog;
 
-public class LoginActivity extends BaseMvpActivity implements LoginView {
+public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements LoginView {
     public static final int DEFAULT_INDEX = 0;
 
     /* default modules */
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
     public Runnable countdownRunnable = new LoginCountdownTask(this, 0);
 
     @Override
-    public Releasable createPresenter() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenterImpl(this);
     }
 
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                 finish();
             }
         } else {
-            findViewById(R.id.mask_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.view_mask).setVisibility(View.VISIBLE);
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setPrivacyPolicyClickListener(new LoginClickListener(this, 0));
             dialog.setConfirmClickListener(new DialogClickListener(this, dialog));

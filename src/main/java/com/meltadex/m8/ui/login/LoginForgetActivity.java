@@ -25,7 +25,7 @@ import com.meltadex.m8.base.BaseMvpActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class LoginForgetActivity extends BaseMvpActivity implements ForgetView {
+public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implements ForgetView {
     public static final int DEFAULT_INDEX = 0;
 
     /* default modules */
@@ -37,7 +37,7 @@ public class LoginForgetActivity extends BaseMvpActivity implements ForgetView {
     /* elemental components */
     @BindView(R.id.edt_telephone)
     public EditText edtTelephone;
-    @BindView(R.id.edt_code)
+    @BindView(R.id.edt_verify_code)
     public EditText edtVerifyCode;
     @BindView(R.id.edt_password)
     public EditText edtPassword;
@@ -47,7 +47,7 @@ public class LoginForgetActivity extends BaseMvpActivity implements ForgetView {
     public EditText edtConfirmPassword;
     @BindView(R.id.btn_confirm_password_state)
     public Button btnConfirmPasswordState;
-    @BindView(R.id.tv_get_code)
+    @BindView(R.id.tv_get_verify_code)
     public TextView tvGetVerifyCode;
     /* fields */
     // 是否可见
@@ -60,7 +60,7 @@ public class LoginForgetActivity extends BaseMvpActivity implements ForgetView {
     public Runnable countdownRunnable = new ForgetCountdownTask(this, 0);
 
     @Override
-    public Releasable createPresenter() {
+    public ForgetPresenter createPresenter() {
         return new ForgetPresenterImpl(this);
     }
 
@@ -87,10 +87,10 @@ public class LoginForgetActivity extends BaseMvpActivity implements ForgetView {
     }
 
     /* Button方法 */
-    @OnClick({R.id.btn_password_state, R.id.btn_confirm_password_state, R.id.tv_get_code, R.id.btn_confirm})
+    @OnClick({R.id.btn_password_state, R.id.btn_confirm_password_state, R.id.tv_get_verify_code, R.id.btn_confirm})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_get_code:
+            case R.id.tv_get_verify_code:
                 // 验证码获取
                 if (edtTelephone.getText().toString().length() != 11) {
                     AppUtils.showToast(getString(R.string.tip_telephone_error));

@@ -77,8 +77,8 @@ public class LoginForgetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // btn_register has no field in the activity. Only its click is bound.
-    view = Utils.findRequiredView(source, R.id.btn_register, "method 'onClick'");
+    // btn_confirm has no field in the activity. Only its click is bound.
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

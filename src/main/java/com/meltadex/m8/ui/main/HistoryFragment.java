@@ -32,20 +32,20 @@ import java.util.List;
 /**
  * 历史记录
  */
-public class HistoryFragment extends BasePresenterFragment implements HistoryView {
+public class HistoryFragment extends BasePresenterFragment<HistoryPresenter> implements HistoryView {
 
     /**
      * Tab index 0 is train and 1 is assess. This order must match the three lists built in
      * initView().
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int initialFlag = 0;
 
     @OnClick({R.id.llt_train, R.id.llt_assess})
     public void onClick(View v) {
         // Ids not listed here are ignored.
         switch (v.getId()) {
             case R.id.llt_train:
-                selectTab(DEFAULT_INDEX);
+                selectTab(initialFlag);
                 break;
             case R.id.llt_assess:
                 selectTab(1);
@@ -134,7 +134,7 @@ public class HistoryFragment extends BasePresenterFragment implements HistoryVie
         tabTitles = Arrays.asList(tvTrain, tvAssess);
         tabIndicators = Arrays.asList(tvTrainUnder, tvAssessUnder);
         tabContents = Arrays.asList(lltTrain, lltAssess);
-        selectTab(DEFAULT_INDEX);
+        selectTab(initialFlag);
         trainRecords = new ArrayList<>();
         // The adapter shares the trainRecords instance. Adding to or removing from that list and
         // then notifying is how the screen updates.
@@ -163,7 +163,7 @@ public class HistoryFragment extends BasePresenterFragment implements HistoryVie
     }
 
     @Override
-    public Releasable createPresenter() {
+    public HistoryPresenter createPresenter() {
         return new HistoryPresenterImpl(this);
     }
 

@@ -25,7 +25,7 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View v) {
         // Blocks navigation only when the session is not initialized and no BLE device is
         // connected. Either one is enough to continue.
-        if (!SessionStore.initialized && !BleClient.Holder.INSTANCE.isConnected()) {
+        if (!SessionStore.initialized && !BleClient.SingletonHolder.instance.isConnected2()) {
             AppUtils.showToast(getString(R.string.select_device_notify));
             return;
         }
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     public void initView(View view) {
         // Checked only once, when the view is built. This class never shows the game button again
         // after hiding it.
-        if (!BleClient.Holder.INSTANCE.isConnected()) {
+        if (!BleClient.SingletonHolder.instance.isConnected2()) {
             btnGame.setVisibility(View.GONE);
         }
     }

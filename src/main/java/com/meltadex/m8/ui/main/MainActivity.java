@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import ui.dialog.MediaDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 主页面 Activity
  */
-public class MainActivity extends BaseMvpActivity implements MainView {
+public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainView {
     /**
      * 返回键点击的时间
      */
@@ -77,7 +77,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     public BleClient updateManager;
     public DownloadManager downloadManager;
     public TwoButtonDialog dialog;
-    private static final int INITIAL_PAGE = 0;
+    public static final int INITIAL_PAGE = 0;
 
     @Override
     public int getLayoutId() {
@@ -85,7 +85,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     }
 
     @Override
-    public Releasable createPresenter() {
+    public MainPresenter createPresenter() {
         return new MainPresenterImpl(this);
     }
 
@@ -109,14 +109,14 @@ public class MainActivity extends BaseMvpActivity implements MainView {
         // The size is read once before the loop. Every recorded activity other than this one is
         // finished, and null entries are skipped. The list is then cleared and this activity is
         // added back, so it ends up holding exactly one entry.
-        int size = ActivityStack.activities.size();
+        int size = ActivityStack.activityStack.size();
         for (int i = 0; i < size; i++) {
-            if (ActivityStack.activities.get(i) != null && this != ActivityStack.activities.get(i)) {
-                ActivityStack.activities.get(i).finish();
+            if (ActivityStack.activityStack.get(i) != null && this != ActivityStack.activityStack.get(i)) {
+                ActivityStack.activityStack.get(i).finish();
             }
         }
-        ActivityStack.activities.clear();
-        ActivityStack.activities.add(this);
+        ActivityStack.activityStack.clear();
+        ActivityStack.activityStack.add(this);
         // True only for a logged-in user whose role is "debugger" or "reviewer". A null user or a
         // null role gives false. SettingsFragment reads this flag to allow the hardware long-press
         // dialog.
@@ -215,7 +215,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     public void initData() {
         ((MainPresenter) presenter).checkUpdate();
         ((MainPresenter) presenter).getUserInfo();
-        updateManager = BleClient.Holder.INSTANCE;
+        updateManager = BleClient.SingletonHolder.instance;
         updateManager.packetListeners.add(new MessageListener(this));
         // Auto-connect is tried only when Bluetooth is on, no device is connected, and a saved
         // address exists. An empty saved address skips the scan.
@@ -223,7 +223,12 @@ public class MainActivity extends BaseMvpActivity implements MainView {
             //创建一个蓝牙扫描回调
             try {
                 final String loadingMessage = getString(R.string.text_ble_connecting);
-                runOnUiThread(new a_2(this, loadingMessage));
+                runOnUiThread(() -> {
+                    if (stateHelper == null) {
+                        stateHelper = new MediaDialog(this);
+                    }
+                    stateHelper.showDialog(loadingMessage, false);
+                });
 
                 BleManager.getInstance().scan(new BleAutoConnectCallback(this));
             } catch (Exception e) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,6 +17,7 @@ import dialog.DialogDismissListener;
 import app.listener.DialogClickListener;
 import app.ui.common.BasePresenterFragment;
 import app.ui.common.Releasable;
+import app.contract.UpdatePresenter;
 import app.contract.UpdateView;
 import ui.dialog.InputDialog;
 import ui.dialog.TwoButtonDialog;
@@ -37,7 +37,7 @@ import com.meltadex.m8.ui.user.AccountSecurityActivity;
 import com.meltadex.m8.ui.user.UserInfoActivity;
 import com.meltadex.m8.view.CircleLoadingView;
 
-public class SettingsFragment extends BasePresenterFragment implements UpdateView {
+public class SettingsFragment extends BasePresenterFragment<UpdatePresenter> implements UpdateView {
     @BindView(R.id.imgAvatar)
     public ImageView imgAvatar;
     @BindView(R.id.tvUsername)
@@ -58,13 +58,13 @@ public class SettingsFragment extends BasePresenterFragment implements UpdateVie
         // The label is a string resource looked up by name. For example, code "en" resolves
         // "language_en".
         String lang = SessionStore.getLanguage(true);
-        tvLanguage.setText(AppUtils.getString(_mActivity, "language_" + lang));
+        tvLanguage.setText(AppUtils.getStringByName(_mActivity, "language_" + lang));
         // The hardware version is shown prefixed with "V", e.g. "V1.2".
         tvHardware.setText("V" + AppUtils.getHardwareVersion());
     }
 
     @Override
-    public Releasable createPresenter() {
+    public UpdatePresenter createPresenter() {
         return new UpdatePresenterImpl(this);
     }
 
@@ -130,7 +130,7 @@ public class SettingsFragment extends BasePresenterFragment implements UpdateVie
                 clv.handler.post(clv.rotateTask);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // 延迟 2 秒执行逻辑
-                handler.postDelayed(new a_2(this), 2000);
+                handler.postDelayed(() -> presenter.checkUpdate(), 2000);
 
 
                 break;

@@ -55,7 +55,7 @@ import java.util.concurrent.Executors;
  * seek bar, then a timed run is started, paused or stopped, and its intensity is changed with the
  * plus and minus buttons. Every change is sent to the shared device client.
  */
-public class RecoveryActivity extends BaseMvpActivity implements TrainUploadView {
+public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> implements TrainUploadView {
 
     @BindView(R.id.layout_setting)
     public View layoutSetting;
@@ -124,7 +124,7 @@ public class RecoveryActivity extends BaseMvpActivity implements TrainUploadView
     public MessageHandler deviceListener;
 
     @Override
-    public Releasable createPresenter() {
+    public TrainUploadPresenter createPresenter() {
         return new TrainUploadPresenterImpl(this);
     }
 
@@ -248,10 +248,10 @@ public class RecoveryActivity extends BaseMvpActivity implements TrainUploadView
         // The "course" extra is required; without it, the next line throws.
         course = (RecoveryCourse) getIntent().getSerializableExtra("course");
         tvCourseName.setText(String.format(getString(R.string.train_name), course.getTrainName()));
-        deviceManager = BleClient.Holder.INSTANCE;
+        deviceManager = BleClient.SingletonHolder.instance;
         deviceListener = new MessageListener(this);
         // Registered on the shared client and removed in onDestroy; keep both sides paired.
-        deviceManager.listeners.add(deviceListener);
+        deviceManager.packetListeners.add(deviceListener);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class RecoveryActivity extends BaseMvpActivity implements TrainUploadView
         if (deviceManager != null) {
             deviceManager.sendCommand((short) 21778, (short) 11);
             deviceManager.sendCommand((short) 21780, (short) 1800);
-            deviceManager.listeners.remove(deviceListener);
+            deviceManager.packetListeners.remove(deviceListener);
         }
     }
 
@@ -450,6 +450,7 @@ public class RecoveryActivity extends BaseMvpActivity implements TrainUploadView
             resumedFromRecord = true;
             intensity = intent_intensity;
             tvTime.setText(TimeUtils.formatSeconds(getIntent().getIntExtra("work_time", ZERO_VALUE)));
+            tvHz.setText(String.valueOf(getIntent().getIntExtra("work_hz", ZERO_VALUE)));
             deviceManager.sendCommand((short) 21776, (short) ZERO_VALUE);
             if (SessionStore.initialized) {
                 trainExecutor.execute(startTask);

@@ -24,7 +24,7 @@ import app.list.ItemTypeAdapter;
 
 import app.recovery.RecoveryChooseClickListener;
 
-import train.TrainRecordPresenter;
+import app.train.TrainRecordPresenter;
 import app.train.TrainRecordPresenterImpl;
 import app.train.TrainRecordView;
 
@@ -36,13 +36,13 @@ import java.util.List;
  * Lists the recovery courses and counts how often each one was finished, based on the loaded
  * records.
  */
-public class RecoveryChooseActivity extends BaseMvpActivity implements TrainRecordView {
+public class RecoveryChooseActivity extends BaseMvpActivity<TrainRecordPresenter> implements TrainRecordView {
 
-    @BindView(R.id.llt_before)
+    @BindView(R.id.llt_recovery_choose_before)
     public LinearLayout lltBefore;
-    @BindView(R.id.rcv_choose)
+    @BindView(R.id.rcv_recovery_choose)
     public RecyclerView rcvChoose;
-    @BindView(R.id.rcv_description)
+    @BindView(R.id.rcv_recovery_description)
     public RecyclerView rcvDescription;
     public List<RecoveryCourse> courses;
     public List<List<String>> descriptionList = new ArrayList<>();
@@ -51,7 +51,7 @@ public class RecoveryChooseActivity extends BaseMvpActivity implements TrainReco
     private static final int ZERO_VALUE = 0;
 
     @Override
-    public Releasable createPresenter() {
+    public TrainRecordPresenter createPresenter() {
         return new TrainRecordPresenterImpl(this);
     }
 
@@ -118,7 +118,7 @@ public class RecoveryChooseActivity extends BaseMvpActivity implements TrainReco
         courseAdapter.setOnItemChildClickListener(new RecoveryChooseClickListener(this, 1));
     }
 
-    @OnClick(R.id.btn_enter)
+    @OnClick(R.id.llt_enter)
     public void onEnterClick() {
         lltBefore.setVisibility(View.GONE);
     }

@@ -20,7 +20,7 @@ public class FeedbackActivity extends BaseActivity {
         super.initView();
     }
 
-    @OnClick({R.id.llt_hotline})
+    @OnClick({R.id.llt_telephone})
     public void onClick() {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.

@@ -45,16 +45,18 @@ public class LanguageActivity extends BaseActivity {
         rcvLanguage.setAdapter(adapter);
         // A tap only records the choice in memory. Nothing is saved or applied until confirm is
         // pressed.
-        adapter.setOnItemClickListener((position) -> {
+        adapter.setOnItemClickListener((a, v, position) -> {
             String language = languages.get(position);
             selectedLanguage = language;
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
         });
         // If the stored language is missing from the supported list, indexOf gives -1 as the
         // selected position.
         adapter.selectedPosition = languages.indexOf(selectedLanguage);
     }
 
-    @OnClick(R.id.btn_confirm)
+    @OnClick(R.id.tv_save)
     public void onClick() {
         // This reads the value last tapped, or the stored language if the user tapped nothing.
         String code = selectedLanguage;
@@ -63,7 +65,7 @@ public class LanguageActivity extends BaseActivity {
         // the system locale again.
         boolean isAutoSelectionLocale = TextUtils.isEmpty(code) || "auto".equals(code);
         if (isAutoSelectionLocale) {
-            SessionStore.preferences
+            SessionStore.prefs
                     .edit()
                     .remove("language")
                     .apply();

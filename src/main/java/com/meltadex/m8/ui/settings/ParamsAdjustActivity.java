@@ -17,7 +17,7 @@ import account.FocusHideKeyboardListener;
 
 public class ParamsAdjustActivity extends BaseActivity {
 
-    @BindView(R.id.edt_assess)
+    @BindView(R.id.edt_parameter_assess)
     public EditText edtAssess;
 
     @BindView(R.id.btn_change)

@@ -18,7 +18,7 @@ import app.listener.MessageListener;
 import app.listener.UiUpdateRunnable;
 import app.media.AudioPlayer;
 import app.media.TimeUtils;
-import train.ChartUpdateTask;
+import app.train.TrainChartTask;
 import app.train.TrainCompletionListener;
 import app.train.TrainStartTask;
 import app.train.TrainTask;
@@ -36,6 +36,8 @@ import ui.dialog.TwoButtonDialog;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.meltadex.m8.R;
 import com.meltadex.m8.base.BaseMvpActivity;
 import com.meltadex.m8.bean.TrainCourse;
@@ -52,7 +54,7 @@ import java.util.concurrent.Executors;
 /**
  * 训练
  */
-public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
+public class TrainActivity extends BaseMvpActivity<TrainUploadPresenter> implements TrainUploadView {
 
     @BindView(R.id.chart_preview)
     public LineChart chartPreview;//准备界面的曲线区域
@@ -110,6 +112,7 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
     public int rangeSpan = 20;
     public int itemIndex = 0;//训练项目序号：循环递增
     public Runnable refreshRunnable = new TrainTask(this, 1);
+    public int counter;//校准倒计时（秒）
 
     @Override
     public int getLayoutId() {
@@ -117,7 +120,7 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
     }
 
     @Override
-    public Releasable createPresenter() {
+    public TrainUploadPresenter createPresenter() {
         return new TrainUploadPresenterImpl(this);
     }
 
@@ -209,8 +212,8 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
 
     @Override
     public void initData() {
-        UUID uuid = BleClient.uuid;
-        device = BleClient.Holder.instance;
+        UUID uuid = BleClient.SERVICE_UUID;
+        device = BleClient.SingletonHolder.instance;
         deviceListener = new MessageListener(this);
         device.packetListeners.add(deviceListener);
 
@@ -343,7 +346,7 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
         if (training && !paused && !calibrating) {
             sessionValues.add(value);
             sampleValues.add(value);
-            runOnUiThread(new ChartUpdateTask(this, value, 1));
+            runOnUiThread(new TrainChartTask(this, value, 1));
         }
     }
 
@@ -445,6 +448,7 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
 
     //不断更新曲线图和时间
     public class CourseRunner implements Runnable {
+        public final TrainActivity activity = TrainActivity.this;
 
         //检查交互类项目的采样结果，然后进入下一项目
         public final void checkItem(TrainCourseItem item) {
@@ -535,7 +539,37 @@ public class TrainActivity extends BaseMvpActivity implements TrainUploadView {
             // sampleValues holds only the current item's samples, and checkItem reads it by time
             // index.
             sampleValues.clear();
-            runOnUiThread(new com.google.android.exoplayer2.audio.d_2(this,item,nextItem));
+            runOnUiThread(() -> {
+                // Main chart: the item's guide lines, then the live curve last, where TrainChartTask
+                // appends; its off-screen placeholder puts the first sample at x = 0.
+                LineData data = simpleChartHelper.chart.getLineData();
+                data.clearValues();
+                simpleChartHelper.chart.getXAxis().setAxisMaximum(item.getDuration());
+                for (List<Entry> line : item.getBaseLineList()) {
+                    ILineDataSet set = simpleChartHelper.createReferenceDataSet();
+                    for (Entry entry : line) set.addEntry(entry);
+                    data.addDataSet(set);
+                }
+                ILineDataSet live = simpleChartHelper.createDataSet(simpleChartHelper.lineColorA);
+                live.addEntry(new Entry(-100.0f, 0.0f));
+                data.addDataSet(live);
+                data.notifyDataChanged();
+                simpleChartHelper.chart.notifyDataSetChanged();
+                simpleChartHelper.chart.invalidate();
+
+                // Preview chart: the next item's guide lines.
+                LineData preview = previewChartHelper.chart.getLineData();
+                preview.clearValues();
+                previewChartHelper.chart.getXAxis().setAxisMaximum(nextItem.getDuration());
+                for (List<Entry> line : nextItem.getBaseLineList()) {
+                    ILineDataSet set = previewChartHelper.createDataSet();
+                    for (Entry entry : line) set.addEntry(entry);
+                    preview.addDataSet(set);
+                }
+                preview.notifyDataChanged();
+                previewChartHelper.chart.notifyDataSetChanged();
+                previewChartHelper.chart.invalidate();
+            });
 
             int itemDuration = item.getDuration();//本项目时长
             final List<List<Float>> mis = item.getMediaList();

@@ -1,5 +1,7 @@
 package com.meltadex.m8.ui.train;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.list.ItemTypeAdapter;
-import train.TrainRecordPresenter;
+import app.train.TrainRecordPresenter;
 import app.train.TrainRecordPresenterImpl;
 import app.train.TrainRecordView;
 import app.ui.common.Releasable;
@@ -24,9 +26,9 @@ import java.util.List;
  * 训练选择
  */
 
-public class TrainChooseActivity extends BaseMvpActivity implements TrainRecordView{
+public class TrainChooseActivity extends BaseMvpActivity<TrainRecordPresenter> implements TrainRecordView{
 
-    @BindView(R.id.course_list)
+    @BindView(R.id.rcv)
     public RecyclerView rcv;//项目列表
 
     public ItemTypeAdapter courseAdapter;
@@ -70,11 +72,12 @@ public class TrainChooseActivity extends BaseMvpActivity implements TrainRecordV
         rcv.setAdapter(courseAdapter);
 
         //项目点击
-        courseAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this));
+        courseAdapter.setOnItemClickListener((adapter, view, position) ->
+                startActivity(new Intent(this, TrainActivity.class).putExtra("course", courses.get(position))));
     }
 
     @Override
-    public Releasable createPresenter() {
+    public TrainRecordPresenter createPresenter() {
         return new TrainRecordPresenterImpl(this);
     }
 
@@ -98,7 +101,7 @@ public class TrainChooseActivity extends BaseMvpActivity implements TrainRecordV
     }
 
     //返回按钮
-    @OnClick(R.id.iv_return)
+    @OnClick(R.id.btn_return)
     public void onReturnClick() {
         super.onBackPressedSupport();
     }

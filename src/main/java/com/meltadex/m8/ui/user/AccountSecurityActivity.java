@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import app.account.AccountSecurityClickListener;
 import app.account.AccountSecurityCountdown;
 import app.account.AccountSecurityPresenter;
+import app.account.AccountSecurityView;
 import app.account.AccountSecurityPresenterImpl;
 import app.ui.common.Releasable;
 import app.util.SessionStore;
@@ -22,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import ui.dialog.VerifyCodeDialog;
 
-public class AccountSecurityActivity extends BaseMvpActivity implements AccountSecurityPresenter {
+public class AccountSecurityActivity extends BaseMvpActivity<AccountSecurityView> implements AccountSecurityPresenter {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -36,7 +37,7 @@ public class AccountSecurityActivity extends BaseMvpActivity implements AccountS
   public Runnable countdownTask = new AccountSecurityCountdown(this, 0);
 
   @Override
-  public Releasable createPresenter() {
+  public AccountSecurityView createPresenter() {
     return new AccountSecurityPresenterImpl(this);
   }
 

@@ -22,7 +22,7 @@ import app.util.SessionStore;
 import com.meltadex.m8.R;
 import com.meltadex.m8.base.BaseMvpActivity;
 
-public class ChangePasswordActivity extends BaseMvpActivity implements ChangePasswordPresenter {
+public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView> implements ChangePasswordPresenter {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
   public boolean confirmPasswordVisible = false;
 
   @Override
-  public Releasable createPresenter() {
+  public ChangePasswordView createPresenter() {
     return new ChangePasswordPresenterImpl(this);
   }
 

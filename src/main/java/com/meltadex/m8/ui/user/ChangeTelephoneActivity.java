@@ -25,7 +25,7 @@ import com.meltadex.m8.base.BaseMvpActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ChangeTelephoneActivity extends BaseMvpActivity implements ChangeTelephonePresenter {
+public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView> implements ChangeTelephonePresenter {
   public static final int DEFAULT_VALUE = 0;
 
   @BindView(R.id.edt_telephone) public EditText edtTelephone;    // 手机号码
@@ -40,7 +40,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity implements ChangeTe
   public Runnable countdownTask = new ChangeTelephoneCountdown(this, 0);
 
   @Override
-  public Releasable createPresenter() {
+  public ChangeTelephoneView createPresenter() {
     return new ChangeTelephonePresenterImpl(this);
   }
 

@@ -4,9 +4,9 @@ import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import net.ApiObserver;
+import io.reactivex.functions.Consumer;
 
-public class PermissionResultConsumer extends ApiObserver {
+public class PermissionResultConsumer implements Consumer<Permission> {
 
   public final String[] permissions;
   public final OnRequestPermissionListener listener;
@@ -24,7 +24,7 @@ public class PermissionResultConsumer extends ApiObserver {
   }
 
   @Override
-  public void accept(Object result) {
+  public void accept(Permission result) {
     Permission p = (Permission) result;
     listener.onCall(permissions, p.granted);
   }

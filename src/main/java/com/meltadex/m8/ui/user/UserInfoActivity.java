@@ -25,7 +25,7 @@ import app.media.GlideCropEngine;
 import app.media.ImageLoadEngine;
 import app.media.LubanCompressEngine;
 import app.ui.common.Releasable;
-import popup.TipDialog;
+import ui.dialog.TwoButtonDialog;
 import app.util.AppUtils;
 import app.util.SessionStore;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
+public class UserInfoActivity extends BaseMvpActivity<UserInfoView> implements UserInfoPresenter {
 
     public static final int TYPE_REGISTER = 0;//注册
     public int type;//类型
@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
     public File avatarFile;
 
     @Override
-    public Releasable createPresenter() {
+    public UserInfoView createPresenter() {
         return new UserInfoPresenterImpl(this);
     }
 
@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
                         .isMaxSelectEnabledMask(true)// 选择数到了最大阀值列表是否启用蒙层效果
                         .isDirectReturnSingle(true)// 单选模式下直接返回
                         .setMaxSelectNum(1);// 最大图片选择数量
-                model.setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
+                model.setPermissionsInterceptListener(new PermissionInterceptListener() {
 
                     @Override
                     public void requestPermission(Fragment fragment, String[] permissionNames, OnRequestPermissionListener call) {
@@ -255,14 +255,14 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
                         String toastPermissionTip;
                         boolean isCamera = permissionNames[0].equals(Manifest.permission.CAMERA);
                         if (isCamera) {
-                            showPermissionTip = getString(2131886407);
-                            toastPermissionTip = getString(2131886404);
-                        } else {
-                            showPermissionTip = getString(2131886406);
+                            showPermissionTip = getString(2131886404);
                             toastPermissionTip = getString(2131886403);
+                        } else {
+                            showPermissionTip = getString(2131886407);
+                            toastPermissionTip = getString(2131886406);
                         }
                         //申请权限
-                        TipDialog dialog = new TipDialog(fragment.getActivity(), showPermissionTip, toastPermissionTip, getString(2131886405), getString(2131886185));
+                        TwoButtonDialog dialog = new TwoButtonDialog(fragment.getActivity(), showPermissionTip, toastPermissionTip, getString(2131886405), getString(2131886185));
                         dialog.setConfirmClickListener(new PermissionRequestClickListener(this, fragment, permissionNames, call, dialog));
                         dialog.setCancelClickListener(new ConfirmClickListener(call, permissionNames, dialog));
                         dialog.show();
@@ -317,13 +317,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
                         return;
                     }
 
-                    ((UserInfoPresenter) presenter).registerUser(telephone, edtUserName.getText().toString(), edtBirthday.getText().toString(), AppUtils.md5(edtPassword.getText().toString()), avatarFile);
+                    ((UserInfoView) presenter).registerUser(telephone, edtUserName.getText().toString(), edtBirthday.getText().toString(), AppUtils.md5(edtPassword.getText().toString()), avatarFile);
                 } else if (type == 1) {
                     try {
                         User newUser = (User) user.clone();
                         newUser.setUserName(edtUserName.getText().toString());
                         newUser.setBirthday(edtBirthday.getText().toString());
-                        ((UserInfoPresenter) presenter).changeUserInfo(newUser, avatarFile);
+                        ((UserInfoView) presenter).changeUserInfo(newUser, avatarFile);
                     } catch (CloneNotSupportedException e) {
                     }
 
@@ -337,5 +337,11 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoView {
     @OnClick(2131361947)
     public void onReturnClick() {
         super.onBackPressedSupport();
+    }
+
+    /**
+     * Asks for the camera or storage permission behind a tip dialog before PictureSelector uses it.
+     */
+    public interface PermissionInterceptListener extends OnPermissionsInterceptListener {
     }
 }

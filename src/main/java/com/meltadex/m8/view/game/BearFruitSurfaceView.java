@@ -173,7 +173,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
                 Thread.sleep(frameInterval * 10);
             }
 
-            ((BaseGameFragment.ScoreReceiver) callback).fragment.scoreStreak = 0;
+            ((BaseGameFragment.ScoreReceiver) callback).fragment.score = 0;
             // Each frame takes at least frameInterval ms. A slower frame runs straight into the
             // next one without sleeping.
             while (!stopped) {
@@ -230,11 +230,11 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (game == null) {
             // 初始化游戏数据
             game = new BubbleEmitter(viewWidth, viewHeight, basketBitmap, fruitBitmaps);
-            game.listener = new BubbleEmitter.OnCatchListener() {
+            game.listener = new BubbleEmitter.BubbleListener() {
                 @Override
                 public void onCatch(int score) {
                     if (callback != null) {
-                        ((BaseGameFragment.ScoreReceiver) callback).addScore(score);
+                        callback.onScoreChanged(score);
                     }
                 }
             };
@@ -265,7 +265,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
                     float top = bubble.positionY - halfHeight;
                     // A fruit is dropped once the next step would put its top past the play
                     // height.
-                    if (top + game.speed > game.height) {
+                    if (top + game.gap > game.mHeight) {
                         // 落出屏幕，移除
                         game.bubbles.remove(i);
                     } else {
@@ -281,7 +281,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
                         if (!(hitX && hitY)) {
                             // An uncaught fruit falls speed pixels per frame, and its position is
                             // truncated to an int.
-                            bubble.positionY = (int) (bubble.positionY + game.speed);
+                            bubble.positionY = (int) (bubble.positionY + game.gap);
                         } else {
                             // 被篮子接住，计分
                             game.bubbles.remove(i);
@@ -293,11 +293,11 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
                     }
                 }
                 // 启动生成线程
-                if (!game.generating) {
+                if (!game.running) {
                     // Only one generator thread is started. reset() clears generating so the next
                     // unpaused frame starts another.
-                    game.generating = true;
-                    new Thread(game.generator).start();
+                    game.running = true;
+                    new Thread(game.spawnLoop).start();
                 }
             }
         }
@@ -344,7 +344,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
         // Maps 0–100 onto 1–5 sixths of the width, so the basket centre stays between width/6 and
         // 5·width/6. Example: 50 gives 3, which is width/2.
         float basketCenterX = value / 100f * 4f + 1f;
-        game.originX = basketCenterX * game.width / 6f;
+        game.originX = basketCenterX * game.mWidth / 6f;
     }
 
     @Override
@@ -366,9 +366,9 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
     @Override
     public void reset() {
         if(game != null) {
-            game.generating = false;
+            game.running = false;
             game.paused = false;
-            game.originX = game.width / 2f;
+            game.originX = game.mWidth / 2f;
             game.bubbles.clear();
             game.index = 0;
         }

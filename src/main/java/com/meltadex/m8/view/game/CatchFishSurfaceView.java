@@ -175,7 +175,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
                 // 基础帧速度
                 Thread.sleep(frameInterval * 10);
             }
-            ((BaseGameFragment.ScoreReceiver) callback).fragment.scoreStreak = 0;
+            ((BaseGameFragment.ScoreReceiver) callback).fragment.score = 0;
             // Each frame takes at least frameInterval ms. A slower frame runs straight into the
             // next one without sleeping.
             while (!stopped) {
@@ -221,11 +221,11 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (game == null) {
             // 初始化游戏数据
             game = new FloatingBubbleEmitter(viewWidth, viewHeight, basketBitmap, fishBitmaps);
-            game.listener = new FloatingBubbleEmitter.OnCatchListener() {
+            game.listener = new FloatingBubbleEmitter.FloatingBubbleListener() {
                 @Override
                 public void onCatch(int score) {
                     if (callback != null) {
-                        ((BaseGameFragment.ScoreReceiver) callback).addScore(score);
+                        callback.onScoreChanged(score);
                     }
                 }
             };
@@ -254,7 +254,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
                         float right = halfWidth + bubble.positionX;
                         // A fish is dropped once the next step would put its right edge past the
                         // left side of the screen.
-                        if (right - game.speed < 0.0f) {
+                        if (right - game.gap < 0.0f) {
                             // 游出屏幕左侧，移除
                             game.bubbles.remove(i);
                         } else {
@@ -274,7 +274,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
                             if (!(hitX && hitY)) {
                                 // An uncaught fish moves left speed pixels per frame, and its
                                 // position is truncated to an int.
-                                bubble.positionX = (int) (bubble.positionX - game.speed);
+                                bubble.positionX = (int) (bubble.positionX - game.gap);
                             } else {
                                 // 被网接住，计分
                                 game.bubbles.remove(i);
@@ -287,11 +287,11 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
                         }
                     }
                     // 启动生成线程
-                    if (!game.generating) {
+                    if (!game.running) {
                         // Only one generator thread is started. reset() clears generating so the
                         // next unpaused frame starts another.
-                        game.generating = true;
-                        new Thread(game.generator).start();
+                        game.running = true;
+                        new Thread(game.spawnLoop).start();
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (game == null || basketBitmap == null) {
             return;
         }
-        float height = game.height;
+        float height = game.mHeight;
         // Maps 0–100 onto 1–4 sixths of the height up from the bottom. Value 0 puts the net at 5/6
         // of the height, and 100 puts it at 1/3. Example: 50 gives 2.5, so originY is 7/12 of the
         // height, the same as reset().
@@ -363,9 +363,9 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
     @Override
     public void reset() {
         if(game != null) {
-            game.generating = false;
+            game.running = false;
             game.paused = false;
-            game.originY = game.height * 7 / 12f;
+            game.originY = game.mHeight * 7 / 12f;
             game.bubbles.clear();
             game.index = 0;
         }

@@ -1,0 +1,46 @@
+package com.meltadex.m8.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.clj.fastble.BleManager;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.util.SessionStore;
+
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static MyApplication a;
+    public static Context context;
+
+    public boolean initialized;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        a = this;
+        context = this;
+        SessionStore.prefs = getSharedPreferences("m8", MODE_PRIVATE);
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            SessionStore.count = info.versionCode;
+            SessionStore.text = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // The SDKs start only once the privacy policy was accepted
+        if (Boolean.parseBoolean(SessionStore.prefs.getString("read_privacy_policy", "false"))) {
+            init();
+        }
+    }
+
+    public void init() {
+        if (initialized) return;
+        initialized = true;
+        BleManager.getInstance().init(this);
+        CrashReport.initCrashReport(getApplicationContext());
+    }
+}
