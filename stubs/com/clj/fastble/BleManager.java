@@ -28,6 +28,9 @@ public class BleManager {
         return INSTANCE;
     }
 
+    public void init(android.app.Application app) {
+    }
+
     public boolean isSupportBle() {
         return BluetoothAdapter.getDefaultAdapter() != null;
     }
