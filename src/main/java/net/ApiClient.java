@@ -85,7 +85,7 @@ public class ApiClient {
                                 .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
-                .baseUrl("https://api.trainer.example/service/api/v2/")
+                .baseUrl(System.getProperty("m8.api.url", "https://api.trainer.example/service/api/v2/"))
                 .build()
                 .create(ApiService.class);
     }
