@@ -1,10 +1,14 @@
 package com.meltadex.m8;
 
+import android.content.Context;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.HashMap;
@@ -12,31 +16,27 @@ import java.util.Map;
 
 /**
  * The host's part for Robolectric's MediaPlayer: each raw sound gets its real duration, read from
- * its WAV header where the player opens it.
+ * its WAV header, under the address the player opens it by.
  */
 public final class HostMedia {
-    static final Map<DataSource, Integer> DURATIONS = new HashMap<>();
 
-    public static void install() {
-        DataSource.setFileDescriptorTransform((fd, offset) -> {
-            String key = "raw@" + offset;
-            DURATIONS.put(DataSource.toDataSource(key), wavMillis(fd, offset));
-            return key;
-        });
+    public static void install() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<DataSource, Integer> durations = new HashMap<>();
+        for (Field field : R.raw.class.getFields()) {
+            int id = field.getInt(null);
+            try (InputStream file = context.getResources().openRawResource(id)) {
+                ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+                file.read(header.array());
+                if (header.getInt(0) == 0x46464952) { // "RIFF": a plain PCM WAV, data size over byte rate
+                    Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + id);
+                    durations.put(DataSource.toDataSource(context, uri), (int) (header.getInt(40) * 1000L / header.getInt(28)));
+                }
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            Integer millis = DURATIONS.get(source);
+            Integer millis = durations.get(source);
             return millis == null ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
         });
-    }
-
-    /** A plain PCM WAV: the data chunk's size over the byte rate. */
-    static int wavMillis(FileDescriptor fd, long offset) {
-        try {
-            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-            new FileInputStream(fd).getChannel().read(header, offset);
-            return (int) (header.getInt(40) * 1000L / header.getInt(28));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
