@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.os.Looper;
 
 import com.clj.fastble.BleManager;
@@ -14,14 +13,7 @@ import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,10 +38,8 @@ import okhttp3.RequestBody;
  */
 public final class DeviceRun {
 
-    public static void reset() {
+    public static void reset() throws Exception {
         HostMedia.install();
-        sound("ble_connect");
-        sound("ble_disconnect");
         BleManager.getInstance().disconnectAllDevice();
         BleClient.SingletonHolder.instance.listener = null;
         BleClient.SingletonHolder.instance.packetListeners.clear();
@@ -57,22 +47,6 @@ public final class DeviceRun {
         M8Device.registers.clear();
         M8Device.registers.put(0x5512, 11);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    /**
-     * Robolectric's MediaPlayer.create(context, id) opens android.resource://package/id, which
-     * HostMedia does not cover: the sound gets its WAV's duration under that name too.
-     */
-    static void sound(String name) {
-        Context context = RuntimeEnvironment.getApplication();
-        int id = AppUtils.getRawResourceId(context, name);
-        try (InputStream wav = context.getResources().openRawResource(id)) {
-            ByteBuffer header = ByteBuffer.wrap(wav.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
-            HostMedia.DURATIONS.put(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + id),
-                    (int) (header.getInt(40) * 1000L / header.getInt(28)));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     public static void idle(long millis) {
