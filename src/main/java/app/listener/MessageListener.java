@@ -182,7 +182,7 @@ public final class MessageListener implements MessageHandler {
                             recoveryActivity.executor.execute(recoveryActivity.stopTask);
                         }
                     } else {
-                        // A first value of 0 during training sets trainedTime to the full course
+                        // A first value of 0 during training sets trainedSeconds to the full course
                         // duration before finishing. The packet is still passed on to the screen
                         // either way.
                         if (packet.values.get(0).intValue() == 0 && recoveryActivity.training) {

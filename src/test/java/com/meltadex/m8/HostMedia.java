@@ -1,10 +1,15 @@
 package com.meltadex.m8;
 
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.HashMap;
@@ -27,6 +32,20 @@ public final class HostMedia {
             Integer millis = DURATIONS.get(source);
             return millis == null ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
         });
+        // MediaPlayer.create(context, resId) opens "android.resource://<package>/<id>" under
+        // Robolectric: each raw WAV gets its duration under that name too.
+        Context app = RuntimeEnvironment.getApplication();
+        for (Field field : R.raw.class.getFields()) {
+            try (InputStream in = app.getResources().openRawResource(field.getInt(null))) {
+                ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                if (header.getInt(8) == 0x45564157) { // "WAVE"
+                    DURATIONS.put(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + field.getInt(null)),
+                            (int) (header.getInt(40) * 1000L / header.getInt(28)));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A plain PCM WAV: the data chunk's size over the byte rate. */
