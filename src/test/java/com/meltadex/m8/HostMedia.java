@@ -1,10 +1,15 @@
 package com.meltadex.m8;
 
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.HashMap;
@@ -23,6 +28,15 @@ public final class HostMedia {
             DURATIONS.put(DataSource.toDataSource(key), wavMillis(fd, offset));
             return key;
         });
+        // MediaPlayer.create(context, id) opens "android.resource://<package>/<id>" instead
+        Context app = RuntimeEnvironment.getApplication();
+        for (Field raw : R.raw.class.getFields()) {
+            try (AssetFileDescriptor afd = app.getResources().openRawResourceFd(raw.getInt(null))) {
+                DURATIONS.put(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw.getInt(null)),
+                        wavMillis(afd.getFileDescriptor(), afd.getStartOffset()));
+            } catch (Exception notWav) {
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             Integer millis = DURATIONS.get(source);
             return millis == null ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
