@@ -1,0 +1,48 @@
+package com.meltadex.m8.ui.train;
+
+import static com.meltadex.m8.ui.train.TrainActivityTest.http;
+import static com.meltadex.m8.ui.train.TrainActivityTest.idle;
+import static com.meltadex.m8.ui.train.TrainActivityTest.until;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltadex.m8.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainChooseActivityTest {
+
+    @Test
+    public void finishCountsFromTheUsersRecords() throws Exception {
+        TrainActivityTest.login();
+        int[][] records = {{12, 1200}, {12, 1800}, {12, 1199}, {14, 1300}, {20, 60}};
+        for (int[] r : records) {
+            http("m8-train-record/upload", "POST", "{\"trainId\":" + r[0] + ",\"trainName\":\"x\","
+                    + "\"trainTime\":\"2024-01-01 10:00:00\",\"trainDuration\":" + r[1] + "}");
+        }
+        TrainChooseActivity choose = Robolectric.buildActivity(TrainChooseActivity.class).setup().get();
+        RecyclerView rcv = choose.findViewById(R.id.rcv);
+        until(() -> idle(10) && choose.courses.get(1).getFinishTimes() > 0);
+        idle(100);
+        assertEquals(12, rcv.getAdapter().getItemCount());
+        assertEquals("Completed 0 times", finishText(rcv, 0));
+        assertEquals("Completed 2 times", finishText(rcv, 1)); // course 12: two of at least 1200 s
+        assertEquals("Completed 1 times", finishText(rcv, 3));
+        assertEquals("Completed 0 times", finishText(rcv, 9));
+    }
+
+    static String finishText(RecyclerView rcv, int row) {
+        rcv.scrollToPosition(row);
+        idle(100);
+        View view = rcv.findViewHolderForAdapterPosition(row).itemView;
+        return ((TextView) view.findViewById(R.id.tv_finish_time)).getText().toString();
+    }
+}
