@@ -104,7 +104,6 @@ public final class M8Device {
                 }
                 break;
             case INTENSITY:
-                send(INTENSITY, value);
                 countDown();
                 break;
             case PROGRAMME:
