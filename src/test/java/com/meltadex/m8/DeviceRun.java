@@ -49,6 +49,12 @@ public final class DeviceRun {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** Drops the link and waits until the app's heartbeat, which runs while connected, has ended. */
+    public static void stop() throws Exception {
+        BleManager.getInstance().disconnectAllDevice();
+        BleClient.SingletonHolder.instance.writeExecutor.submit(() -> { }).get();
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -18,6 +18,7 @@ import com.meltadex.m8.ui.main.MainActivity;
 import com.meltadex.m8.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import ui.dialog.TwoButtonDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceRun.stop();
+    }
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT};

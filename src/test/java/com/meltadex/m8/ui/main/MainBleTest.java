@@ -17,6 +17,7 @@ import com.meltadex.m8.bean.RecoveryCourse;
 import com.meltadex.m8.ui.recovery.RecoveryActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import ble.protocol.BleClient;
 /** The device jobs of the main screen: reconnecting at start, its icon, the version and the prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBleTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceRun.stop();
+    }
     static final int PROGRAMME = 0x5512, INTENSITY = 0x5510, TIME = 0x5514, HZ = 0x5520;
 
     @Before

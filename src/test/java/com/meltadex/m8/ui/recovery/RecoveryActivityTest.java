@@ -17,6 +17,8 @@ import com.clj.fastble.M8Device;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.TrainRecord;
 
+import com.meltadex.m8.DeviceRun;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import net.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceRun.stop();
+    }
 
     static String text(RecoveryActivity run, int id) {
         return ((TextView) run.findViewById(id)).getText().toString();
