@@ -73,6 +73,8 @@ public class HistoryPresenterImpl extends Presenter<HistoryView> implements Hist
 
     @Override
     public void loadTrainRecords(int page) {
+        // Page 1 starts the list over, so a count from an earlier answer no longer holds.
+        if (page == 1) trainPages = -1;
         // Pages past the known total are refused without a request. With trainPages 3, page 3 is
         // still fetched but page 4 shows "no more".
         if (trainPages != -1 && page > trainPages) {
@@ -108,6 +110,7 @@ public class HistoryPresenterImpl extends Presenter<HistoryView> implements Hist
 
     @Override
     public void loadAssessRecords(int page) {
+        if (page == 1) assessPages = -1;
         // Same rule as train records: only a page greater than the known total is refused.
         if (assessPages != -1 && page > assessPages) {
             view.showNoMoreAssessRecords();

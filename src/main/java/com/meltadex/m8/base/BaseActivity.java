@@ -98,7 +98,7 @@ public abstract class BaseActivity extends SupportActivity {
                 //单独修改应用语言
                 Configuration configuration = context.getResources().getConfiguration();
                 configuration.setLocale(targetLocale);
-                context.createConfigurationContext(configuration);
+                context = context.createConfigurationContext(configuration);
             }
         }
         // Reached on every path, whether or not a locale was applied.

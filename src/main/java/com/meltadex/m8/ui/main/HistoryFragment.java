@@ -40,14 +40,14 @@ public class HistoryFragment extends BasePresenterFragment<HistoryPresenter> imp
      */
     public static final int initialFlag = 0;
 
-    @OnClick({R.id.llt_train, R.id.llt_assess})
+    @OnClick({R.id.llt_train_title, R.id.llt_assess_title})
     public void onClick(View v) {
         // Ids not listed here are ignored.
         switch (v.getId()) {
-            case R.id.llt_train:
+            case R.id.llt_train_title:
                 selectTab(initialFlag);
                 break;
-            case R.id.llt_assess:
+            case R.id.llt_assess_title:
                 selectTab(1);
                 break;
         }
@@ -156,9 +156,9 @@ public class HistoryFragment extends BasePresenterFragment<HistoryPresenter> imp
     @Override
     public void initData() {
         // Pull-to-refresh and load-more on each list get separate listener codes.
-        refreshTrain.setOnRefreshListener(new HistoryListener(this, 0));
+        refreshTrain.setOnRefreshListener(new HistoryListener(this, 2));
         refreshTrain.setOnLoadMoreListener(new HistoryListener(this, 1));
-        refreshAssess.setOnRefreshListener(new HistoryListener(this, 2));
+        refreshAssess.setOnRefreshListener(new HistoryListener(this, 0));
         refreshAssess.setOnLoadMoreListener(new HistoryListener(this, 3));
     }
 

@@ -36,8 +36,8 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     target.tvTrainUnder = Utils.findRequiredView(source, R.id.tv_train_under, "field 'tvTrainUnder'");
     target.tvAssess = Utils.findRequiredViewAsType(source, R.id.tv_assess, "field 'tvAssess'", TextView.class);
     target.tvAssessUnder = Utils.findRequiredView(source, R.id.tv_assess_under, "field 'tvAssessUnder'");
-    // llt_train is bound as a field here and looked up again below for its click listener. Both
-    // refer to the same view.
+    // The tab headers llt_train_title and llt_assess_title get the click listeners below; the
+    // lists llt_train and llt_assess are what selectTab shows and hides.
     target.lltTrain = Utils.findRequiredViewAsType(source, R.id.llt_train, "field 'lltTrain'", LinearLayout.class);
     target.lltTrainEmpty = Utils.findRequiredViewAsType(source, R.id.llt_train_empty, "field 'lltTrainEmpty'", LinearLayout.class);
     target.lltAssess = Utils.findRequiredViewAsType(source, R.id.llt_assess, "field 'lltAssess'", LinearLayout.class);
@@ -46,7 +46,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     target.rcvTrain = Utils.findRequiredViewAsType(source, R.id.rcv_train, "field 'rcvTrain'", RecyclerView.class);
     target.refreshAssess = Utils.findRequiredViewAsType(source, R.id.refresh_assess, "field 'refreshAssess'", SmartRefreshLayout.class);
     target.rcvAssess = Utils.findRequiredViewAsType(source, R.id.rcv_assess, "field 'rcvAssess'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.llt_train, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llt_train_title, "method 'onClick'");
     viewLltTrain = view;
     // The debouncing listener drops a rapid repeat tap on the tab.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llt_assess, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llt_assess_title, "method 'onClick'");
     viewLltAssess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -137,8 +137,8 @@ public class SettingsFragment extends BasePresenterFragment<UpdatePresenter> imp
             case R.id.btnLogout:
                 // 弹出对话框提示用户是否确认退出
                 TwoButtonDialog dialog = new TwoButtonDialog(_mActivity,
-                        getString(R.string.logout_tips), "", getString(R.string.cancel),
-                        getString(R.string.confirm));
+                        getString(R.string.logout_tips), "", getString(R.string.confirm),
+                        getString(R.string.cancel));
                 dialog.setConfirmClickListener(new DialogDismissListener(dialog, 3));
                 dialog.setCancelClickListener(new DialogDismissListener(dialog, 4));
                 dialog.show();
