@@ -84,7 +84,11 @@ public final class MessageListener implements MessageHandler {
                             // the thread that delivered the packet.
                             assessActivity.runOnUiThread(new ValueRunnable(assessActivity, pfm, 1));
                             String pfmTip = (String) map.get("pfmTip");
-                            assessActivity.runOnUiThread(() -> assessActivity.tvTip.setText(pfmTip));
+                            assessActivity.runOnUiThread(() -> {
+                                if (assessActivity.tvTip != null) {
+                                    assessActivity.tvTip.setText(pfmTip);
+                                }
+                            });
                             assessActivity.addSample((Float) map.get("pfm"));
                         }
                     }
@@ -94,7 +98,11 @@ public final class MessageListener implements MessageHandler {
                         float pfm = (Float) map.get("pfm");
                         assessActivity.runOnUiThread(new ValueRunnable(assessActivity, pfm, 1));
                         String pfmTip = (String) map.get("pfmTip");
-                        assessActivity.runOnUiThread(() -> assessActivity.tvTip.setText(pfmTip));
+                        assessActivity.runOnUiThread(() -> {
+                            if (assessActivity.tvTip != null) {
+                                assessActivity.tvTip.setText(pfmTip);
+                            }
+                        });
                         assessActivity.addSample((Float) map.get("pfm"));
                     }
                 }
@@ -109,7 +117,11 @@ public final class MessageListener implements MessageHandler {
                         Map<String, Object> map = baseGameFragment.dataCollectHelper.collectScore(dataType2, packet.values);
                         if (map != null) {
                             String pfmTip = (String) map.get("pfmTip");
-                            baseGameFragment._mActivity.runOnUiThread(() -> baseGameFragment.tvTip.setText(pfmTip));
+                            baseGameFragment._mActivity.runOnUiThread(() -> {
+                                if (baseGameFragment.tvTip != null) {
+                                    baseGameFragment.tvTip.setText(pfmTip);
+                                }
+                            });
                             baseGameFragment.updateLocation((Float) map.get("pfm"));
                         }
                     }
@@ -117,7 +129,11 @@ public final class MessageListener implements MessageHandler {
                     Map<String, Object> map = baseGameFragment.dataCollectHelper.collectScore(dataType, packet.values);
                     if (map != null) {
                         String pfmTip = (String) map.get("pfmTip");
-                        baseGameFragment._mActivity.runOnUiThread(() -> baseGameFragment.tvTip.setText(pfmTip));
+                        baseGameFragment._mActivity.runOnUiThread(() -> {
+                            if (baseGameFragment.tvTip != null) {
+                                baseGameFragment.tvTip.setText(pfmTip);
+                            }
+                        });
                         baseGameFragment.updateLocation((Float) map.get("pfm"));
                     }
                 }
@@ -208,7 +224,11 @@ public final class MessageListener implements MessageHandler {
                                 float pfm = (Float) map.get("pfm");
                                 trainActivity.runOnUiThread(new TrainChartTask(trainActivity, pfm, 0));
                                 String pfmTip = (String) map.get("pfmTip");
-                                trainActivity.runOnUiThread(() -> trainActivity.tvTip.setText(pfmTip));
+                                trainActivity.runOnUiThread(() -> {
+                                    if (trainActivity.tvTip != null) {
+                                        trainActivity.tvTip.setText(pfmTip);
+                                    }
+                                });
                                 trainActivity.addSample((Float) map.get("pfm"));
                             }
                         }
@@ -218,7 +238,11 @@ public final class MessageListener implements MessageHandler {
                             float pfm = (Float) map.get("pfm");
                             trainActivity.runOnUiThread(new TrainChartTask(trainActivity, pfm, 0));
                             String pfmTip = (String) map.get("pfmTip");
-                            trainActivity.runOnUiThread(() -> trainActivity.tvTip.setText(pfmTip));
+                            trainActivity.runOnUiThread(() -> {
+                                if (trainActivity.tvTip != null) {
+                                    trainActivity.tvTip.setText(pfmTip);
+                                }
+                            });
                             trainActivity.addSample((Float) map.get("pfm"));
                         }
                     }
