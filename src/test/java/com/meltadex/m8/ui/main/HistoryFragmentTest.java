@@ -60,6 +60,7 @@ public class HistoryFragmentTest {
         waitUntil(() -> history.trainPage == 4 && history.refreshTrain.getState() == RefreshState.None);
         assertFalse(history.refreshTrain.autoLoadMore());
         assertEquals(12, history.trainRecords.size());
+        assertTrue(shown(history.refreshTrain, "No More Data"));
         // pull to refresh reloads the train list from page 1
         uploadTrain(user, 13);
         history.refreshTrain.autoRefresh();
@@ -102,5 +103,19 @@ public class HistoryFragmentTest {
         waitUntil(() -> history.trainRecords.size() == 3);
         assertEquals(View.GONE, history.lltTrainEmpty.getVisibility());
         assertEquals(1, presenter.trainPages);
+    }
+
+    static boolean shown(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
