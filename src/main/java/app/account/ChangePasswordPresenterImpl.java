@@ -5,7 +5,7 @@ import com.meltadex.m8.bean.BaseResponse;
 import app.ui.common.Presenter;
 import net.ApiObserver;
 import net.IoMainScheduler;
-import net.PublicApiClient;
+import net.ApiClient;
 import app.util.AppUtils;
 
 public class ChangePasswordPresenterImpl extends Presenter<ChangePasswordPresenter>
@@ -17,7 +17,7 @@ public class ChangePasswordPresenterImpl extends Presenter<ChangePasswordPresent
 
     @Override
     public void changePassword(String oldPassword, String newPassword) {
-        addDisposable(PublicApiClient.getApi()
+        addDisposable(ApiClient.getApi()
                 .changePassword(oldPassword, newPassword)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver() {

@@ -3,13 +3,14 @@ package app.account;
 import com.meltadex.m8.bean.BaseResponse;
 
 import app.ui.common.Presenter;
+import net.ApiClient;
 import net.ApiObserver;
 import net.IoMainScheduler;
 import net.PublicApiClient;
 import app.util.AppUtils;
 
 /**
- * Both requests go through PublicApiClient and are registered via addDisposable.
+ * The verify code goes through PublicApiClient, the change through ApiClient (uid and X-Token).
  */
 public class ChangeTelephonePresenterImpl extends Presenter<ChangeTelephonePresenter>
         implements ChangeTelephoneView {
@@ -49,7 +50,7 @@ public class ChangeTelephonePresenterImpl extends Presenter<ChangeTelephonePrese
     @Override
     public void changeTelephone(String telephone, String verifyCode) {
 
-        addDisposable(PublicApiClient.getApi()
+        addDisposable(ApiClient.getApi()
                 .verifyCodeChangeTelephone(telephone, verifyCode)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver() {

@@ -86,7 +86,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
           return;
         }
         if (edtVerifyCode.getText().toString().length() < 6) {
-          AppUtils.showToast(getString(R.string.changePasswordHint));
+          AppUtils.showToast(getString(R.string.tip_verify_code_error));
           return;
         }
         ((ChangeTelephoneView) presenter).changeTelephone(edtTelephone.getText().toString(), edtVerifyCode.getText().toString());
