@@ -55,13 +55,12 @@ public final class GameRunnable implements Runnable {
                     } else { // 停止游戏
                         // isPlaying is cleared first so the loop stops. Then the same (12288, 0)
                         // command as kind 0 is sent, and the manager is marked stopped before the
-                        // reset.
+                        // reset, which the score dialog (kind 5) does once it has read the score.
                         fragment.isPlaying = false;
                         fragment.endGame();
                         fragment.gameManager.sendCommand((short) 12288,
                                 (short) 0);
                         fragment.gameManager.enabled = true;
-                        fragment.resetGame();
                         break;
                     }
                 }
