@@ -108,6 +108,7 @@ public class GameTrainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             game.pause().stop().destroy();
         }
+        BleManager.getInstance().disconnectAllDevice();
         // What the looper still holds (ButterKnife's click debounce among it) runs before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("m8.device.pressure");
