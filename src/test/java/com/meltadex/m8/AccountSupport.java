@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntConsumer;
 import java.util.regex.Matcher;
@@ -53,8 +54,38 @@ public final class AccountSupport {
     /** A user registered on the stand-in (name Ann, password PASSWORD), privacy policy accepted. */
     public static User registered() {
         SessionStore.putPreference("read_privacy_policy", true);
-        return PublicApiClient.getApi().register(newPhone(), "Ann", "1990-01-02", AppUtils.md5(PASSWORD),
-                MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), new byte[0])))
+        return register(newPhone(), "Ann", new byte[0]);
+    }
+
+    /** A new user as the app signs one up: the code the stand-in's SMS brings is checked, then the number registered. */
+    public static User signedUp(String name, byte[] avatar) throws Exception {
+        ApiServerHost.start();
+        String phone = newPhone();
+        PublicApiClient.getApi().getVerifyCode(phone).blockingFirst();
+        PublicApiClient.getApi().checkVerifyCode(phone, smsCode(phone)).blockingFirst();
+        return register(phone, name, avatar);
+    }
+
+    /** A new user with a small avatar (signedUp), stored on a clean slate (stored): where the main screen's tests start. */
+    public static User signedIn(String name) throws Exception {
+        return stored(signedUp(name, Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARAxg8j8AG/ID/fPnS7EAAAAASUVORK5CYII=")));
+    }
+
+    /** Stores the user as the login job stores it, on a clean slate: no screen open, no preference but the accepted privacy policy. */
+    public static User stored(User user) {
+        ActivityStack.getInstance();
+        ActivityStack.activityStack.clear();
+        SessionStore.prefs.edit().clear().commit();
+        SessionStore.putPreference("read_privacy_policy", true);
+        SessionStore.setCurrentUser(user);
+        return user;
+    }
+
+    /** Registers the number on the stand-in, born 1990-05-01, with the password PASSWORD; an empty avatar is none. */
+    private static User register(String telephone, String name, byte[] avatar) {
+        return PublicApiClient.getApi().register(telephone, name, "1990-05-01", AppUtils.md5(PASSWORD),
+                MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), avatar)))
                 .blockingFirst().getData();
     }
 

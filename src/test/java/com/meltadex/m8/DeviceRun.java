@@ -1,5 +1,6 @@
 package com.meltadex.m8;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,28 +14,20 @@ import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
 
-import app.media.ActivityStack;
-import app.util.AppUtils;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
-import net.PublicApiClient;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part for the BLE jobs: Bluetooth on, the device stand-in idle and nothing connected,
- * then a user registered on the API stand-in (the code read from its log, as the SMS brings it) and
- * stored as the login job stores it, and the app started from its launcher.
+ * then a user signed up on the API stand-in (AccountSupport) and stored as the login job stores
+ * it, and the app started from its launcher; and the main looper's clock, run beside the threads.
  */
 public final class DeviceRun {
 
@@ -55,51 +48,59 @@ public final class DeviceRun {
         BleClient.SingletonHolder.instance.writeExecutor.submit(() -> { }).get();
     }
 
-    public static void idle(long millis) {
+    /** Moves the main looper's clock on, running what falls due; true, so that it can stand in a condition. */
+    public static boolean idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return true;
     }
 
-    /** Idles the main looper in steps while the BLE threads work. */
+    /** Runs the threads and the main looper's clock side by side. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
-            idle(50);
             Thread.sleep(50);
+            idle(50);
         }
+    }
+
+    /** Runs the threads and the main looper's clock side by side until the condition holds, for up to millis. */
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 50) {
+            run(50);
+        }
+        assertTrue("condition not reached in " + millis + " ms", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the condition holds (the API's answers and other threads arrive), for up to 20 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idle(50);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 20 s");
     }
 
     private static User user;
 
     /** One account for the run; each test stores it as the login job does. */
     public static void registerUser() throws Exception {
-        ApiServerHost.start();
-        ActivityStack.getInstance();
-        if (ActivityStack.activityStack != null) {
-            ActivityStack.activityStack.clear();
+        if (user == null) {
+            user = AccountSupport.signedUp("Ann", new byte[0]);
         }
-        SessionStore.prefs.edit().clear().commit();
-        SessionStore.putPreference("read_privacy_policy", true);
-        if (user != null) {
-            SessionStore.setCurrentUser(user);
-            return;
-        }
-        String phone = "138" + String.format("%08d", new Random().nextInt(100_000_000));
-        PublicApiClient.getApi().getVerifyCode(phone).blockingFirst();
-        Pattern sms = Pattern.compile("\\[SMS to " + phone + "\\][^\\n]*?(\\d{6})");
-        Matcher code = sms.matcher("");
-        for (int i = 0; i < 50 && !code.find(); i++) {
-            Thread.sleep(100);
-            code = sms.matcher(new String(Files.readAllBytes(Paths.get("target/api-server-test.log")), StandardCharsets.UTF_8));
-        }
-        PublicApiClient.getApi().checkVerifyCode(phone, code.group(1)).blockingFirst();
-        MultipartBody.Part avatar = MultipartBody.Part.createFormData("avatar", "avatar.jpg",
-                RequestBody.create(MediaType.parse("multipart/form-data"), new byte[0]));
-        user = PublicApiClient.getApi().register(phone, "Ann", "1990-05-01", AppUtils.md5("secret1"), avatar)
-                .blockingFirst().getData();
-        SessionStore.setCurrentUser(user);
+        AccountSupport.stored(user);
     }
 
     /** The launcher with the stored user forwards to MainActivity. */
     public static MainActivity startMain() {
+        // ButterKnife's click debounce is static: a test that ended before the looper re-enabled it
+        // would leave the next test's clicks unheard
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SessionStore.enabled = true;
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();

@@ -1,5 +1,7 @@
 package com.meltadex.m8.ui.assess;
 
+import static com.meltadex.m8.DeviceRun.idle;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,21 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.M8Device;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.ApiServerHost;
 import com.meltadex.m8.HostMedia;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.AssessRecord;
-import com.meltadex.m8.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,21 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.DecimalFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.util.SessionStore;
 import ble.protocol.BleClient;
@@ -66,11 +58,10 @@ public class AssessActivityTest {
     @Before
     public void setUp() throws Exception {
         HostMedia.install();
-        ApiServerHost.start();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SessionStore.initialized = false; // a plain user: no simulation
         SessionStore.enabled = false; // as LoginActivity leaves it
-        SessionStore.setCurrentUser(register());
+        SessionStore.setCurrentUser(AccountSupport.signedUp("tester", new byte[0]));
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().connect(M8Device.MAC, CLIENT.gattCallback);
         idle(1000);
@@ -159,7 +150,7 @@ public class AssessActivityTest {
     public void tooFewSamplesGiveTheToastAndNoUpload() throws Exception {
         AssessActivity activity = controller.get();
         endOn(activity, 1499);
-        idleUntil(() -> !activity.running);
+        waitUntil(() -> !activity.running);
         assertEquals(activity.getString(R.string.toast_assess_insufficient_data), ShadowToast.getTextOfLatestToast());
         assertNull(activity.assessRecord.getUid());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -196,13 +187,13 @@ public class AssessActivityTest {
                 System.setProperty("m8.api.url", "http://127.0.0.1:1/service/api/v2/"); // nothing answers there
                 ApiClient.instance = null;
                 endOn(activity, 1500);
-                idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
+                waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
                 TwoButtonDialog dialog = (TwoButtonDialog) ShadowDialog.getLatestDialog();
                 assertEquals(activity.getString(R.string.upload_fail), dialog.titleView.getText().toString());
                 System.setProperty("m8.api.url", api);
                 ApiClient.instance = null;
                 (again ? dialog.confirmButton : dialog.cancelButton).performClick();
-                idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+                waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
                 assertFalse(dialog.isShowing());
                 Intent report = shadowOf(activity).getNextStartedActivity();
                 assertEquals(AssessRecordActivity.class.getName(), report.getComponent().getClassName());
@@ -231,46 +222,8 @@ public class AssessActivityTest {
         return values;
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue(System.currentTimeMillis() < end);
-            idle(100);
-        }
-    }
-
-    /** The host's part: a user registers with the API stand-in, reading the SMS code from its log. */
-    static User register() throws Exception {
-        SessionStore.currentUser = null;
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        call("GET", "get-verify-code?telephone=" + phone);
-        Matcher m = Pattern.compile("\\[SMS to " + phone + "\\].*?(\\d{6})")
-                .matcher(Files.readString(new File("target/api-server-test.log").toPath()));
-        assertTrue(m.find());
-        call("GET", "check-verify-code?telephone=" + phone + "&verifyCode=" + m.group(1));
-        JsonObject answer = call("POST", "register?telephone=" + phone
-                + "&userName=tester&birthday=1990-01-01&password=0123456789abcdef0123456789abcdef");
-        return new Gson().fromJson(answer.get("data"), User.class);
-    }
-
     /** The user's assessment records on the API stand-in, newest first. */
     static JsonArray records() throws Exception {
-        return call("GET", "m8-assess-record/list/all").getAsJsonObject("data").getAsJsonArray("records");
-    }
-
-    static JsonObject call(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("m8.api.url") + path).openConnection();
-        c.setRequestMethod(method);
-        User user = SessionStore.currentUser;
-        if (user != null) {
-            c.setRequestProperty("uid", user.getUid());
-            c.setRequestProperty("X-Token", user.getToken());
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
+        return ApiServerHost.call("GET", "m8-assess-record/list/all", null).getAsJsonObject("data").getAsJsonArray("records");
     }
 }

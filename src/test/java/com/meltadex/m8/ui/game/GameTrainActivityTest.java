@@ -1,5 +1,7 @@
 package com.meltadex.m8.ui.game;
 
+import static com.meltadex.m8.DeviceRun.run;
+import static com.meltadex.m8.DeviceRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.media.AudioPlayer;
 import app.util.SessionStore;
@@ -112,22 +113,6 @@ public class GameTrainActivityTest {
         // What the looper still holds (ButterKnife's click debounce among it) runs before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("m8.device.pressure");
-    }
-
-    /** Runs the threads and the main looper's clock side by side. */
-    static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** Runs the threads and the main looper's clock side by side until the condition holds. */
-    static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
-        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50) {
-            run(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Chooses the game, confirms the preselected difficulty, and the game surface appears. */

@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.main;
 
-import static com.meltadex.m8.ui.main.RegisteredUser.waitUntil;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.bean.AssessRecord;
 import com.meltadex.m8.bean.TrainRecord;
 import com.meltadex.m8.bean.User;
@@ -44,11 +46,11 @@ public class HistoryFragmentTest {
 
     @Test
     public void recordsArePagedRefreshedDeletedAndOpened() throws Exception {
-        User user = RegisteredUser.register("History");
+        User user = AccountSupport.signedIn("History");
         for (int i = 1; i <= 12; i++) uploadTrain(user, i);
         uploadAssess("2024-03-01 09:00");
         uploadAssess("2024-03-02 09:00");
-        MainActivity main = RegisteredUser.startMain();
+        MainActivity main = DeviceRun.startMain();
         HistoryFragment history = main.historyFragment;
         main.tabHistory.performClick();
         waitUntil(() -> history.trainRecords.size() == 10 && history.assessRecords.size() == 2);
@@ -89,8 +91,8 @@ public class HistoryFragmentTest {
 
     @Test
     public void pageOneIsAskedAgainAfterAListOfNoPages() throws Exception {
-        User user = RegisteredUser.register("Empty");
-        MainActivity main = RegisteredUser.startMain();
+        User user = AccountSupport.signedIn("Empty");
+        MainActivity main = DeviceRun.startMain();
         HistoryFragment history = main.historyFragment;
         main.tabHistory.performClick();
         waitUntil(() -> history.lltTrainEmpty.getVisibility() == View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.main;
 
-import static com.meltadex.m8.ui.main.RegisteredUser.waitUntil;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.ui.instruction.InstructionNoteActivity;
 import com.meltadex.m8.ui.instruction.QuickUseGuideActivity;
@@ -24,8 +26,8 @@ public class InstructionFragmentTest {
 
     @Test
     public void theNoteAndTheQuickGuideWithItsImage() throws Exception {
-        RegisteredUser.register("Guide");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Guide");
+        MainActivity main = DeviceRun.startMain();
         main.tabInstruction.performClick();
         View page = main.pagerAdapter.fragments.get(2).getView();
         page.findViewById(R.id.btn_instruction_note).performClick();

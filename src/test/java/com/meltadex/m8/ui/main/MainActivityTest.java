@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.main;
 
-import static com.meltadex.m8.ui.main.RegisteredUser.waitUntil;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 
 import org.junit.Test;
@@ -27,8 +29,8 @@ public class MainActivityTest {
 
     @Test
     public void bottomButtonsSwitchThePagerAndTheTitle() throws Exception {
-        RegisteredUser.register("Tabs");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Tabs");
+        MainActivity main = DeviceRun.startMain();
         assertEquals(0, main.viewpager.getCurrentItem());
         main.tabHistory.performClick();
         assertEquals(1, main.viewpager.getCurrentItem());
@@ -46,8 +48,8 @@ public class MainActivityTest {
 
     @Test
     public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() throws Exception {
-        RegisteredUser.register("Back");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Back");
+        MainActivity main = DeviceRun.startMain();
         String hint = main.getString(R.string.text_press_backbtn_exit_app);
         main.onBackPressedSupport();
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
@@ -64,8 +66,8 @@ public class MainActivityTest {
 
     @Test
     public void updateFoundAtStartDownloadsWithItsProgress() throws Exception {
-        RegisteredUser.register("Update");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Update");
+        MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.text_check_new_version_tips) + "2.0", dialog.titleView.getText().toString());

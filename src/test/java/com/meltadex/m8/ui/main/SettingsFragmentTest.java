@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.main;
 
-import static com.meltadex.m8.ui.main.RegisteredUser.waitUntil;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.User;
 import com.meltadex.m8.ui.login.LoginActivity;
@@ -43,8 +45,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void checkUpdateSpinsThenShowsTheNewVersionOrTheLatestToast() throws Exception {
-        RegisteredUser.register("Check");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Check");
+        MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog atStart = ShadowDialog.getLatestDialog();
         atStart.dismiss();
@@ -69,10 +71,10 @@ public class SettingsFragmentTest {
 
     @Test
     public void profileSummaryAndTheHardwareVersionForTheDebugger() throws Exception {
-        User user = RegisteredUser.register("Debbie");
+        User user = AccountSupport.signedIn("Debbie");
         // the same account with the debugger role, as the login job would store it
         SessionStore.setCurrentUser(new Gson().fromJson(new Gson().toJson(user).replace("\"role\":\"user\"", "\"role\":\"debugger\""), User.class));
-        MainActivity main = RegisteredUser.startMain();
+        MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         SettingsFragment settings = open(main);
         Drawable placeholder = settings.imgAvatar.getDrawable();
@@ -92,8 +94,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void hardwareLongPressIsNothingForAPlainUser() throws Exception {
-        RegisteredUser.register("Plain");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Plain");
+        MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         SettingsFragment settings = open(main);
         settings.getView().findViewById(R.id.layoutHardware).performLongClick();
@@ -102,8 +104,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void feedbackOpensTheDialerWithTheHotline() throws Exception {
-        RegisteredUser.register("Feedback");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Feedback");
+        MainActivity main = DeviceRun.startMain();
         open(main).getView().findViewById(R.id.layoutFeedback).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
@@ -116,8 +118,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void logoutOnlyByTheConfirmButtonOfItsDialog() throws Exception {
-        RegisteredUser.register("Logout");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Logout");
+        MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         SettingsFragment settings = open(main);
         settings.getView().findViewById(R.id.btnLogout).performClick();

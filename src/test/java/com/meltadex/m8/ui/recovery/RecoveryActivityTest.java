@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.recovery;
 
-import static com.meltadex.m8.ui.recovery.RecoveryHost.await;
+import static com.meltadex.m8.AccountSupport.awaitToast;
 import static com.meltadex.m8.ui.recovery.RecoveryHost.press;
 import static com.meltadex.m8.ui.recovery.RecoveryHost.step;
 import static org.junit.Assert.assertEquals;
@@ -97,7 +97,7 @@ public class RecoveryActivityTest {
         }
         assertFalse(run.training);
         assertEquals("30:00", text(run, R.id.tv_time));
-        await(() -> run.getString(R.string.record_upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(run.getString(R.string.record_upload_success));
         assertEquals(run.getString(R.string.record_upload_success), ShadowToast.getTextOfLatestToast());
         List<TrainRecord> records = ApiClient.getApi().listAllTrainRecords().blockingFirst().getData().getRecords();
         assertEquals(1, records.size());

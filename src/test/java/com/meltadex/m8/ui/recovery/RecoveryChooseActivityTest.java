@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.RecoveryCourse;
 import com.meltadex.m8.bean.TrainRecord;
@@ -45,7 +46,7 @@ public class RecoveryChooseActivityTest {
         upload(3, 1199);
         upload(13, 1800); // a train course
         RecoveryChooseActivity list = Robolectric.buildActivity(RecoveryChooseActivity.class).setup().get();
-        RecoveryHost.await(() -> list.courses.get(2).getFinishTimes() > 0);
+        AccountSupport.await("finish counts", () -> list.courses.get(2).getFinishTimes() > 0);
         for (RecoveryCourse course : list.courses) {
             assertEquals(course.getTrainId() == 3 ? 2 : 0, course.getFinishTimes());
         }

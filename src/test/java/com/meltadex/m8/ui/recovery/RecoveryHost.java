@@ -9,27 +9,14 @@ import android.view.View;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.M8Device;
-import com.google.gson.Gson;
-import com.meltadex.m8.ApiServerHost;
+import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.HostMedia;
-import com.meltadex.m8.bean.User;
 import com.meltadex.m8.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import app.util.AppUtils;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
 
@@ -39,25 +26,12 @@ final class RecoveryHost {
     private RecoveryHost() {
     }
 
-    /** Registers a new user with the API stand-in (the code comes as its SMS), stores it, and runs the launcher. */
+    /** Signs a new user up with the API stand-in (AccountSupport), stores it, and runs the launcher. */
     static void loggedIn() throws Exception {
         HostMedia.install();
         SessionStore.initialized = false;
         BleClient.SingletonHolder.instance.packetListeners.clear(); // screens left by earlier tests
-        String api = ApiServerHost.start();
-        String tel = "139" + String.format("%08d", (long) (Math.random() * 1e8));
-        http(api + "get-verify-code?telephone=" + tel, "GET");
-        Matcher code = Pattern.compile("\\[SMS to " + tel + "\\].*?\\b(\\d{6})\\b")
-                .matcher(Files.readString(Path.of("target/api-server-test.log")));
-        if (!code.find()) {
-            throw new IllegalStateException("no verify code for " + tel);
-        }
-        http(api + "check-verify-code?telephone=" + tel + "&verifyCode=" + code.group(1), "GET");
-        String body = http(api + "register?telephone=" + tel + "&userName=r&birthday=1990-01-01&password="
-                + AppUtils.md5("secret1"), "POST");
-        Gson gson = new Gson();
-        Object data = gson.fromJson(body, Map.class).get("data");
-        SessionStore.setCurrentUser(gson.fromJson(gson.toJson(data), User.class));
+        SessionStore.setCurrentUser(AccountSupport.signedUp("r", new byte[0]));
         SessionStore.putPreference("read_privacy_policy", true);
         Robolectric.buildActivity(LoginActivity.class).setup();
     }
@@ -78,14 +52,6 @@ final class RecoveryHost {
         }
     }
 
-    /** Idles the main looper until the condition holds (an HTTP answer, say), for up to ten seconds. */
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** A press held for holdMs of real time, as the buttons' repeaters count it; then its repeater ends. */
     static void press(RecoveryActivity run, int id, long holdMs) throws Exception {
         View view = run.findViewById(id);
@@ -94,13 +60,5 @@ final class RecoveryHost {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         run.repeatExecutor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String http(String url, String method) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod(method);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.meltadex.m8.ui.settings;
 
-import static com.meltadex.m8.ui.main.RegisteredUser.waitUntil;
+import static com.meltadex.m8.DeviceRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +12,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.application.MyApplication;
 import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.main.MainActivity;
-import com.meltadex.m8.ui.main.RegisteredUser;
 import com.meltadex.m8.utils.LanguageUtils;
 
 import org.junit.Test;
@@ -60,8 +61,8 @@ public class LanguageActivityTest {
 
     @Test
     public void theChosenLanguageChangesTheScreensAndSurvivesARestart() throws Exception {
-        RegisteredUser.register("Lang");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Lang");
+        MainActivity main = DeviceRun.startMain();
         LanguageActivity picker = openPicker(main);
         assertTrue(checked(picker, 0));
         choose(picker, 1);
@@ -69,7 +70,7 @@ public class LanguageActivityTest {
         assertEquals("zh_hans", SessionStore.prefs.getString("language", ""));
         // a restart: the process starts in the system's language, the stored choice is applied again
         RuntimeEnvironment.setQualifiers("en-rUS");
-        MainActivity again = RegisteredUser.startMain();
+        MainActivity again = DeviceRun.startMain();
         assertEquals("历史记录", again.tabHistory.getText().toString());
         again.tabSettings.performClick();
         assertEquals("简体中文", ((android.widget.TextView) again.pagerAdapter.fragments.get(3).getView()
@@ -80,9 +81,9 @@ public class LanguageActivityTest {
     @Test
     @Config(qualifiers = "fr-rFR")
     public void autoFollowsTheSystemAndAnUnsupportedOneFallsBackToChinese() throws Exception {
-        RegisteredUser.register("Auto");
+        AccountSupport.signedIn("Auto");
         SessionStore.putPreference("language", "en");
-        MainActivity main = RegisteredUser.startMain();
+        MainActivity main = DeviceRun.startMain();
         assertEquals("History", main.tabHistory.getText().toString());
         LanguageActivity picker = openPicker(main);
         assertTrue(checked(picker, 2));

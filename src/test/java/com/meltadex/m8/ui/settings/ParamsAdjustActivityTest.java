@@ -3,9 +3,10 @@ package com.meltadex.m8.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.meltadex.m8.AccountSupport;
+import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.ui.main.MainActivity;
-import com.meltadex.m8.ui.main.RegisteredUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,8 @@ public class ParamsAdjustActivityTest {
 
     @Test
     public void aNumberIsStoredAndAWrongEntryRefused() throws Exception {
-        RegisteredUser.register("Params");
-        MainActivity main = RegisteredUser.startMain();
+        AccountSupport.signedIn("Params");
+        MainActivity main = DeviceRun.startMain();
         main.tabSettings.performClick();
         main.pagerAdapter.fragments.get(3).getView().findViewById(R.id.layoutParams).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.meltadex.m8.ui.train;
 
+import static com.meltadex.m8.DeviceRun.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +18,12 @@ import com.clj.fastble.M8Device;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.meltadex.m8.ApiServerHost;
+import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.HostMedia;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.TrainCourse;
 import com.meltadex.m8.bean.TrainCourseItem;
 import com.meltadex.m8.bean.TrainRecord;
-import com.meltadex.m8.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,21 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.util.AppUtils;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
 import net.ApiClient;
@@ -297,11 +286,6 @@ public class TrainActivityTest {
         idle(0);
     }
 
-    static boolean idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        return true;
-    }
-
     /** Polls done every 10 ms of real time, for up to 30 s. */
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
@@ -312,32 +296,7 @@ public class TrainActivityTest {
 
     /** A new user on the API stand-in, signed in as LoginActivity leaves it. */
     static void login() throws Exception {
-        String url = ApiServerHost.start();
-        String phone = String.format("139%08d", new Random().nextInt(100_000_000));
-        http("get-verify-code?telephone=" + phone, "GET", null);
-        String code = null;
-        for (String line : Files.readAllLines(Path.of("target/api-server-test.log")))
-            if (line.startsWith("[SMS to " + phone + "]")) code = line.replaceAll(".*(\\d{6}).*", "$1");
-        http("check-verify-code?telephone=" + phone + "&verifyCode=" + code, "GET", null);
-        JsonObject user = http("register?telephone=" + phone + "&userName=Tester&birthday=1990-01-01&password="
-                + AppUtils.md5("secret123"), "POST", null);
-        SessionStore.setCurrentUser(new Gson().fromJson(user.get("data"), User.class));
+        SessionStore.setCurrentUser(AccountSupport.signedUp("Tester", new byte[0]));
         SessionStore.enabled = false; // as LoginActivity leaves it
-    }
-
-    static JsonObject http(String path, String method, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiServerHost.start() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("uid", SessionStore.currentUser.getUid());
-            c.setRequestProperty("X-Token", SessionStore.currentUser.getToken());
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 }

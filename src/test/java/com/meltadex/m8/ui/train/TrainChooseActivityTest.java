@@ -1,7 +1,6 @@
 package com.meltadex.m8.ui.train;
 
-import static com.meltadex.m8.ui.train.TrainActivityTest.http;
-import static com.meltadex.m8.ui.train.TrainActivityTest.idle;
+import static com.meltadex.m8.DeviceRun.idle;
 import static com.meltadex.m8.ui.train.TrainActivityTest.until;
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltadex.m8.ApiServerHost;
 import com.meltadex.m8.R;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class TrainChooseActivityTest {
         TrainActivityTest.login();
         int[][] records = {{12, 1200}, {12, 1800}, {12, 1199}, {14, 1300}, {20, 60}};
         for (int[] r : records) {
-            http("m8-train-record/upload", "POST", "{\"trainId\":" + r[0] + ",\"trainName\":\"x\","
+            ApiServerHost.call("POST", "m8-train-record/upload", "{\"trainId\":" + r[0] + ",\"trainName\":\"x\","
                     + "\"trainTime\":\"2024-01-01 10:00:00\",\"trainDuration\":" + r[1] + "}");
         }
         TrainChooseActivity choose = Robolectric.buildActivity(TrainChooseActivity.class).setup().get();
