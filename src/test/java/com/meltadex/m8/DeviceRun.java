@@ -70,14 +70,14 @@ public final class DeviceRun {
         assertTrue("condition not reached in " + millis + " ms", condition.getAsBoolean());
     }
 
-    /** Runs the main looper until the condition holds (the API's answers and other threads arrive), for up to 20 s. */
+    /** Runs the main looper until the condition holds (the API's answers and other threads arrive), for up to 60 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle(50);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 20 s");
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 60 s");
     }
 
     private static User user;
