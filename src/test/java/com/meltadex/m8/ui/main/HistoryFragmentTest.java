@@ -58,6 +58,7 @@ public class HistoryFragmentTest {
         // load more at the end: page 2 brings the last two; past the last page there is no more
         assertTrue(history.refreshTrain.autoLoadMore());
         waitUntil(() -> history.trainRecords.size() == 12 && history.refreshTrain.getState() == RefreshState.None);
+        DeviceRun.idle(2500); // the load-more's own delayed finish (2 s) comes first
         assertTrue(history.refreshTrain.autoLoadMore());
         waitUntil(() -> history.trainPage == 4 && history.refreshTrain.getState() == RefreshState.None);
         assertFalse(history.refreshTrain.autoLoadMore());
