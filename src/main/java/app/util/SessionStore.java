@@ -36,11 +36,11 @@ public class SessionStore {
                 List<String> languages = LanguageUtils.SUPPORTED_LANGUAGES;
                 // 按系统语言匹配已支持的地区码, 未匹配时使用 zh_hans
                 String systemLocale = LanguageUtils.getConfigLocale(Resources.getSystem().getConfiguration()).toString();
-                // The first key in the map's iteration order whose locale string equals the system
-                // locale wins, so two codes mapped to the same locale resolve by map order.
+                // The first key in the map's iteration order whose language is the system locale's
+                // ("en" for "en_US") wins, so two codes of one language resolve by map order.
                 for (String code : LanguageUtils.LOCALE_BY_CODE.keySet()) {
                     Locale locale = LanguageUtils.LOCALE_BY_CODE.get(code);
-                    if (locale != null && locale.toString().equals(systemLocale)) {
+                    if (locale != null && locale.getLanguage().equals(systemLocale.split("_")[0])) {
                         return code;
                     }
                 }

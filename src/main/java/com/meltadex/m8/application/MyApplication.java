@@ -6,7 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.clj.fastble.BleManager;
+import com.meltadex.m8.utils.LanguageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.Locale;
 
 import app.util.SessionStore;
 
@@ -24,6 +27,11 @@ public class MyApplication extends Application {
         a = this;
         context = this;
         SessionStore.prefs = getSharedPreferences("m8", MODE_PRIVATE);
+        // A saved language (not "auto") reaches the application's own texts, as LanguageActivity applies it
+        Locale locale = LanguageUtils.LOCALE_BY_CODE.get(SessionStore.getLanguage(true));
+        if (locale != null) {
+            LanguageUtils.applyLocale(locale, 0, null);
+        }
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             SessionStore.count = info.versionCode;

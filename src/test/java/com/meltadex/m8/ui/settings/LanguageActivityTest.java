@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
 import app.util.AppUtils;
 import app.util.SessionStore;
+import net.PublicApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
@@ -68,14 +70,33 @@ public class LanguageActivityTest {
         choose(picker, 1);
         waitUntil(() -> !checked(picker, 0) && picker.rcvLanguage.findViewHolderForAdapterPosition(0) != null);
         assertEquals("zh_hans", SessionStore.prefs.getString("language", ""));
-        // a restart: the process starts in the system's language, the stored choice is applied again
+        // a restart with the network off: the process starts in the system's language, the
+        // application and each screen apply the stored choice again
         RuntimeEnvironment.setQualifiers("en-rUS");
+        MyApplication.instance.onCreate();
+        String api = System.getProperty("m8.api.url");
+        System.setProperty("m8.api.url", "http://127.0.0.1:1/service/api/v2/"); // nothing answers there
+        PublicApiClient.instance = null;
         MainActivity again = DeviceRun.startMain();
+        try {
+            waitUntil(() -> ShadowToast.showedToast("网络错误，请检查网络连接")); // the update check's, from the application
+        } finally {
+            System.setProperty("m8.api.url", api);
+            PublicApiClient.instance = null;
+        }
         assertEquals("历史记录", again.tabHistory.getText().toString());
         again.tabSettings.performClick();
         assertEquals("简体中文", ((android.widget.TextView) again.pagerAdapter.fragments.get(3).getView()
                 .findViewById(R.id.tvLanguage)).getText().toString());
         assertEquals(R.raw.ble_connect_zh_hans, AppUtils.getRawResourceId(again, "ble_connect"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void followingAnEnglishSystemGivesTheEnglishPrompts() throws Exception {
+        AccountSupport.signedIn("Follow");
+        MainActivity main = DeviceRun.startMain();
+        assertEquals(R.raw.ble_connect_en, AppUtils.getRawResourceId(main, "ble_connect"));
     }
 
     @Test
