@@ -1,10 +1,14 @@
 // Stand-in for the M8 pelvic-floor device, reached only through the FastBle stand-in (BleManager). It
 // reads the frames the app writes (5A A5, length, content: register writes 83 cmd 01 value, the query
-// 84) and answers in the device's own frames (type 82), 50 ms later, on the main thread.
+// 84) and answers in the device's own frames (type 82), 50 ms later, on the main thread: the hardware
+// query 0x5500 with its version (0x5810), the data query 0x5800 with its state (0x5530: programme,
+// intensity, time left, Hz) and the heartbeat query 84 with its low-charge status (0x5540, 1 = low).
 // A run sets its input with system properties: m8.device.pressure (a file of numbers, used in turn and
 // then again from the start), m8.device.rate (readings per second, default 10), m8.device.lowBattery
-// (true: the device reports low charge) and m8.device.resume=index,intensity,seconds,hz (a programme
-// left running). The state is also open as registers and lowBattery.
+// (true: the device reports low charge), m8.device.resume=index,intensity,seconds,hz (a programme
+// left running) and m8.device.version=a.b.c.d (default 1.0.0.0). Below 1.0.0.0 it is the older
+// firmware: each reading goes out as nine 0x2500 frames of ten raw values, the reading's distance
+// above 512, instead of one 0x7000 frame. The state is also open as registers and lowBattery.
 package com.clj.fastble;
 
 import android.os.Handler;
@@ -28,6 +32,8 @@ public final class M8Device {
     static final int LAST_PROGRAMME = 9;
     /** Work and rest phases of a programme take turns, this many seconds each. */
     static final int PHASE_S = 5;
+    /** The older firmware's frames per reading: the app scores one value from each nine. */
+    static final int OLD_FRAMES = 9;
 
     /** The last value written to each register; the programme's time left counts down in TIME. */
     public static final Map<Integer, Integer> registers = new HashMap<>();
@@ -36,7 +42,8 @@ public final class M8Device {
     private static Handler handler;
     private static Consumer<byte[]> out;
     private static int[] pressure;
-    private static int period, sample, seconds;
+    private static int period, sample, frame, seconds;
+    private static boolean older;
 
     static {
         String[] state = System.getProperty("m8.device.resume", "11,0,0,0").split(",");
@@ -77,7 +84,6 @@ public final class M8Device {
             int length = data[i + 2] & 0xFF;
             int type = data[i + 3] & 0xFF;
             if (type == 0x84) {
-                send(0x5530, get(PROGRAMME), get(INTENSITY), get(TIME), get(HZ));
                 send(0x5540, lowBattery ? 1 : 0);
             } else if (type == 0x83 && length >= 6 && i + 9 <= data.length) {
                 write((data[i + 4] & 0xFF) << 8 | data[i + 5] & 0xFF, (data[i + 7] & 0xFF) << 8 | data[i + 8] & 0xFF);
@@ -90,16 +96,21 @@ public final class M8Device {
         registers.put(register, value);
         switch (register) {
             case 0x5500: // hardware query
+                int[] version = version();
+                send(0x5810, version[0] << 8 | version[1], version[2] << 8 | version[3]);
+                break;
             case 0x5800: // data query
-                send(0x5810, 0x0100, 0x0000); // version bytes 1.0.0.0
+                send(0x5530, get(PROGRAMME), get(INTENSITY), get(TIME), get(HZ));
                 break;
             case STREAM:
                 main().removeCallbacks(stream);
                 if (value == 1) {
                     String file = System.getProperty("m8.device.pressure");
                     pressure = file == null ? null : read(file);
-                    period = 1000 / Integer.getInteger("m8.device.rate", 10);
+                    older = version()[0] < 1;
+                    period = 1000 / Integer.getInteger("m8.device.rate", 10) / (older ? OLD_FRAMES : 1);
                     sample = 0;
+                    frame = 0;
                     main().postDelayed(stream, period);
                 }
                 break;
@@ -119,6 +130,12 @@ public final class M8Device {
         }
     }
 
+    /** m8.device.version as its four numbers. */
+    private static int[] version() {
+        return Arrays.stream(System.getProperty("m8.device.version", "1.0.0.0").split("\\."))
+                .mapToInt(Integer::parseInt).toArray();
+    }
+
     private static int[] read(String file) {
         try {
             return Arrays.stream(Files.readString(Path.of(file)).trim().split("\\s+"))
@@ -135,8 +152,17 @@ public final class M8Device {
             int value = pressure != null ? pressure[sample % pressure.length]
                     // default: a 10 s squeeze and release between 0 and 20
                     : (int) Math.round(10 - 10 * Math.cos(2 * Math.PI * sample * period / 10000.0));
-            sample++;
-            send(0x7000, 0, value, value);
+            if (older) {
+                int[] raw = new int[10];
+                Arrays.fill(raw, 512 + value);
+                send(0x2500, raw);
+                if (++frame % OLD_FRAMES == 0) {
+                    sample++;
+                }
+            } else {
+                sample++;
+                send(0x7000, 0, value, value);
+            }
             main().postDelayed(this, period);
         }
     };

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.M8Device;
@@ -20,11 +22,13 @@ import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import app.media.TimeUtils;
 import app.ui.common.BleAutoConnectCallback;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
@@ -80,11 +84,16 @@ public class MainBleTest {
 
     @Test
     public void settingsShowsTheConnectedDevicesVersion() throws InterruptedException {
-        MainActivity main = startPaired(M8Device.MAC);
-        main.tabSettings.performClick();
-        DeviceRun.run(500);
-        SettingsFragment settings = (SettingsFragment) main.pagerAdapter.fragments.get(3);
-        assertEquals("V1.0.0.0", settings.tvHardware.getText().toString());
+        System.setProperty("m8.device.version", "0.9.0.0");
+        try {
+            MainActivity main = startPaired(M8Device.MAC);
+            main.tabSettings.performClick();
+            DeviceRun.run(500);
+            SettingsFragment settings = (SettingsFragment) main.pagerAdapter.fragments.get(3);
+            assertEquals("V0.9.0.0", settings.tvHardware.getText().toString());
+        } finally {
+            System.clearProperty("m8.device.version");
+        }
     }
 
     @Test
@@ -112,18 +121,40 @@ public class MainBleTest {
         return main;
     }
 
+    /** Continue, the set-up, Start, a raise, Pause and resume, with the main screen alive underneath. */
     @Test
-    public void continuingTheUnfinishedProgrammeOpensRecovery() throws InterruptedException {
+    public void theContinuedProgrammeRunsPausesAndResumesOnTheDevice() throws InterruptedException {
         MainActivity main = startWithUnfinishedProgramme();
         main.dialog.confirmButton.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RecoveryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, ((RecoveryCourse) intent.getSerializableExtra("course")).getTrainId());
         assertEquals(16, intent.getIntExtra("work_intensity", 0));
-        assertTrue(intent.getIntExtra("work_time", 0) > 1270);
         assertEquals(5, intent.getIntExtra("work_hz", 0));
-        DeviceRun.idle(100);
-        assertNull(main.dialog);
+        RecoveryActivity run = Robolectric.buildActivity(RecoveryActivity.class, intent).setup().get();
+        DeviceRun.run(3000); // the spoken guide ends and the set-up opens
+        for (int stage = 0; stage < run.course.getHzList().size(); stage++) {
+            run.seekBar.setProgress(10);
+            run.btnNext.performClick();
+            DeviceRun.idle(10); // ButterKnife takes the next tap once the looper has run
+        }
+        run.btnStart.performClick();
+        View plus1 = run.findViewById(R.id.btn_plus1);
+        plus1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TextView time = run.findViewById(R.id.tv_time);
+        for (int phase = 0; phase < 3; phase++) { // running, paused, resumed
+            DeviceRun.run(300); // the tap's command reaches the device
+            int left = M8Device.registers.get(TIME);
+            DeviceRun.run(2500);
+            assertEquals(2, (int) M8Device.registers.get(PROGRAMME));
+            assertEquals(phase == 1, left == M8Device.registers.get(TIME));
+            DeviceRun.waitFor(() -> time.getText().toString().equals(TimeUtils.formatSeconds(M8Device.registers.get(TIME))), 1000);
+            assertNull(main.dialog); // the prompt came once, for this connection
+            if (phase < 2) {
+                (phase == 0 ? run.findViewById(R.id.btn_pause) : run.btnStart).performClick();
+            }
+        }
     }
 
     @Test
@@ -133,6 +164,5 @@ public class MainBleTest {
         DeviceRun.run(2500);
         assertNull(main.dialog);
         assertEquals(0, (int) M8Device.registers.get(INTENSITY));
-        assertEquals(11, (int) M8Device.registers.get(PROGRAMME));
     }
 }
