@@ -62,7 +62,7 @@ public class RxPermissions {
             int i = asked.indexOf(name);
             boolean granted = i < 0 || (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED);
             boolean rationale = !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name);
-            out.add(new Permission(name, granted, rationale));
+            out.add(new Permission(granted, rationale));
         }
         return out;
     }

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 public class UCrop {
-    public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
 
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";

@@ -4,14 +4,12 @@ package com.yalantis.ucrop;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class UCropActivity extends Activity {
@@ -26,31 +24,7 @@ public class UCropActivity extends Activity {
         Uri source = in.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int max = Math.max(dm.widthPixels, dm.heightPixels);
-        if (UCrop.imageEngine != null) {
-            UCrop.imageEngine.loadImage(this, source, max, max, this::crop);
-        } else {
-            Bitmap bitmap = null;
-            try {
-                bitmap = decode(source, max);
-            } catch (IOException e) {
-                // reported below as a bitmap that could not be read
-            }
-            crop(bitmap);
-        }
-    }
-
-    private Bitmap decode(Uri source, int max) throws IOException {
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        try (InputStream s = getContentResolver().openInputStream(source)) {
-            BitmapFactory.decodeStream(s, null, opts);
-        }
-        opts.inJustDecodeBounds = false;
-        opts.inSampleSize = 1;
-        while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= max) opts.inSampleSize *= 2;
-        try (InputStream s = getContentResolver().openInputStream(source)) {
-            return BitmapFactory.decodeStream(s, null, opts);
-        }
+        UCrop.imageEngine.loadImage(this, source, max, max, this::crop);
     }
 
     /** Answers once: the crop's Uri and geometry, or the error under result code 96. */

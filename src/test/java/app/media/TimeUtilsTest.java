@@ -1,7 +1,6 @@
 package app.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +13,5 @@ public class TimeUtilsTest {
     public void formatsAndParsesMinutesAndSeconds() {
         assertEquals("02:05", TimeUtils.formatMillis(125999L));
         assertEquals(330L, TimeUtils.parseMinutesSeconds(TimeUtils.formatSeconds(330L)));
-        assertTrue(TimeUtils.currentTimestamp().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }

@@ -9,12 +9,11 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-/** The wheel styling setters (visible count, spacing, gradient, sizes) have no DatePicker equivalent. */
+/** The wheel styling setters (visible count, spacing, gradient, sizes) have no DatePicker equivalent; the app's title is empty, so none is shown. */
 public class TimePickerBuilder {
     public final Context context;
     public final OnTimeSelectListener selectListener;
     public OnTimeSelectChangeListener changeListener;
-    public String title;
     public Calendar start, end, date;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -45,7 +44,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTitleText(String text) {
-        title = text;
         return this;
     }
 

@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
-import android.text.TextUtils;
 import android.widget.DatePicker;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -35,7 +34,6 @@ public class TimePickerView {
                     options.selectListener.onTimeSelect(
                             dateOf(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()), picker);
                 });
-        if (!TextUtils.isEmpty(options.title)) dialog.setTitle(options.title);
         dialog.show();
     }
 

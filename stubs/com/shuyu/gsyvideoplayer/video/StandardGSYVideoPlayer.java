@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
@@ -28,7 +26,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final ImageView start, back, fullscreen;
     private final TextView title;
     private String url;
-    private boolean looping, opened, hidStatusBar, hidActionBar;
+    private boolean looping, opened, hidStatusBar;
     private VideoAllCallBack callback;
     /** On a full-window copy: the player it was opened from. */
     private StandardGSYVideoPlayer small;
@@ -90,7 +88,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setVideoAllCallBack(VideoAllCallBack callback) { this.callback = callback; }
 
     public void setUp(String url, String videoTitle) {
-        if (opened) release();
         this.url = url;
         title.setText(videoTitle);
     }
@@ -123,7 +120,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         start.setVisibility(VISIBLE);
     }
 
-    /** Opens a copy of this player over the activity's whole content, hiding the action bar and status bar when asked. */
+    /** Opens a copy of this player over the activity's whole content, hiding the status bar when asked (the app's activities have no action bar). */
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         Activity activity = (Activity) context;
         StandardGSYVideoPlayer full = new StandardGSYVideoPlayer(context);
@@ -141,7 +138,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (playing) full.play(at);
         if (statusBar) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         full.hidStatusBar = statusBar;
-        full.hidActionBar = actionBar && showActionBar(activity, false);
         return full;
     }
 
@@ -152,22 +148,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         ((ViewGroup) getParent()).removeView(this);
         Activity activity = (Activity) getContext();
         if (hidStatusBar) activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (hidActionBar) showActionBar(activity, true);
         small.setVisibility(VISIBLE);
         if (playing) small.play(at);
         if (small.callback != null) small.callback.onQuitFullscreen(small.url, small.title.getText().toString(), small);
-    }
-
-    /** Shows or hides the activity's action bar; false when it has none. */
-    private static boolean showActionBar(Activity activity, boolean show) {
-        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
-            if (show) ((AppCompatActivity) activity).getSupportActionBar().show();
-            else ((AppCompatActivity) activity).getSupportActionBar().hide();
-            return true;
-        }
-        if (activity.getActionBar() == null) return false;
-        if (show) activity.getActionBar().show();
-        else activity.getActionBar().hide();
-        return true;
     }
 }

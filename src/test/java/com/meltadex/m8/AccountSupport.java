@@ -59,8 +59,12 @@ public final class AccountSupport {
 
     /** A new user as the app signs one up: the code the stand-in's SMS brings is checked, then the number registered. */
     public static User signedUp(String name, byte[] avatar) throws Exception {
+        return signedUp(newPhone(), name, avatar);
+    }
+
+    /** The same, on this telephone. */
+    public static User signedUp(String phone, String name, byte[] avatar) throws Exception {
         ApiServerHost.start();
-        String phone = newPhone();
         PublicApiClient.getApi().getVerifyCode(phone).blockingFirst();
         PublicApiClient.getApi().checkVerifyCode(phone, smsCode(phone)).blockingFirst();
         return register(phone, name, avatar);
@@ -68,7 +72,12 @@ public final class AccountSupport {
 
     /** A new user with a small avatar (signedUp), stored on a clean slate (stored): where the main screen's tests start. */
     public static User signedIn(String name) throws Exception {
-        return stored(signedUp(name, Base64.getDecoder().decode(
+        return signedIn(newPhone(), name);
+    }
+
+    /** The same, on this telephone. */
+    public static User signedIn(String phone, String name) throws Exception {
+        return stored(signedUp(phone, name, Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARAxg8j8AG/ID/fPnS7EAAAAASUVORK5CYII=")));
     }
 

@@ -17,10 +17,12 @@ import app.util.SessionStore;
 
 /**
  * Starts the HTTP API stand-in (stubs/server/ApiServer.java) once for the whole test run, on a free
- * port of this machine, offering version 2 as an update, and points the app at it through the
- * m8.api.url setting; call asks it directly, as the stored user.
+ * port of this machine, offering version 2 as an update and the debugger role to DEBUGGER, and
+ * points the app at it through the m8.api.url setting; call asks it directly, as the stored user.
  */
 public final class ApiServerHost {
+    /** The telephone the stand-in gives the tester role "debugger". */
+    public static final String DEBUGGER = "13800000000";
 
     public static synchronized String start() throws Exception {
         String url = System.getProperty("m8.api.url");
@@ -31,7 +33,7 @@ public final class ApiServerHost {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        Process server = new ProcessBuilder("java", "stubs/server/ApiServer.java", String.valueOf(port), "2")
+        Process server = new ProcessBuilder("java", "stubs/server/ApiServer.java", String.valueOf(port), "2", DEBUGGER + "=debugger")
                 .redirectErrorStream(true)
                 .redirectOutput(new File("target/api-server-test.log"))
                 .start();

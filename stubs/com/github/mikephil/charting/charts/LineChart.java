@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart: a View that keeps a LineData and draws each data set as a polyline
-// over its axes' ranges, with grid, axis lines, labels and an optional legend. It has no touch gestures.
+// over its axes' ranges, with grid, axis lines and labels, the x axis at the bottom. It has no touch gestures, and
+// it draws no legend, no value labels and no point circles.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -26,8 +27,8 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private LineData data;
     private boolean drawGridBackground = true;
     private int gridBackgroundColor = Color.rgb(240, 240, 240);
@@ -37,11 +38,7 @@ public class LineChart extends View {
     private final RectF plot = new RectF();
     private final DecimalFormat format = new DecimalFormat("0.##");
 
-    public LineChart(Context context) { super(context); }
-
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public Description getDescription() { return description; }
 
@@ -122,25 +119,17 @@ public class LineChart extends View {
         return w;
     }
 
-    private boolean hasLabels() {
-        for (int i = 0; data != null && i < data.getDataSetCount(); i++)
-            if (data.getDataSetByIndex(i).getLabel() != null) return true;
-        return false;
-    }
-
     @Override
     protected void onDraw(Canvas c) {
         super.onDraw(c);
         float dp = getResources().getDisplayMetrics().density, pad = 8 * dp;
         float[] xr = range(xAxis, null), lr = range(axisLeft, YAxis.AxisDependency.LEFT), rr = range(axisRight, YAxis.AxisDependency.RIGHT);
         float[] xs = xAxis.labelValues(xr[0], xr[1]), ls = axisLeft.labelValues(lr[0], lr[1]), rs = axisRight.labelValues(rr[0], rr[1]);
-        boolean xl = xAxis.enabled && xAxis.drawLabels, ll = axisLeft.enabled && axisLeft.drawLabels, rl = axisRight.enabled && axisRight.drawLabels;
-        boolean top = xAxis.position == XAxis.XAxisPosition.TOP;
+        boolean xl = xAxis.enabled && xAxis.drawLabels, ll = axisLeft.enabled && axisLeft.drawLabels;
         float xh = xl ? (xAxis.textSize + 4) * dp : 0;
-        float lh = legend.enabled && hasLabels() ? (legend.textSize + 6) * dp : 0;
-        float bottom = getHeight() - pad - extraBottomOffset * dp - lh;
-        plot.set(pad + (ll ? widest(axisLeft, ls) + 4 * dp : 0), pad + (top ? xh : 0),
-                getWidth() - pad - (rl ? widest(axisRight, rs) + 4 * dp : 0), bottom - (top ? 0 : xh));
+        float bottom = getHeight() - pad - extraBottomOffset * dp;
+        plot.set(pad + (ll ? widest(axisLeft, ls) + 4 * dp : 0), pad,
+                getWidth() - pad, bottom - xh);
         if (plot.width() <= 0 || plot.height() <= 0) return;
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
@@ -169,20 +158,16 @@ public class LineChart extends View {
         c.restore();
         if (xAxis.enabled) {
             line(xAxis.axisLineColor, xAxis.axisLineWidth * dp);
-            float y = top ? plot.top : plot.bottom;
+            float y = plot.bottom;
             c.drawLine(plot.left, y, plot.right, y, paint);
         }
         if (axisLeft.enabled) {
             line(axisLeft.axisLineColor, axisLeft.axisLineWidth * dp);
             c.drawLine(plot.left, plot.top, plot.left, plot.bottom, paint);
         }
-        if (axisRight.enabled) {
-            line(axisRight.axisLineColor, axisRight.axisLineWidth * dp);
-            c.drawLine(plot.right, plot.top, plot.right, plot.bottom, paint);
-        }
         if (xl) {
             text(xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
-            float y = top ? plot.top - 2 * dp - paint.descent() : plot.bottom + 2 * dp - paint.ascent();
+            float y = plot.bottom + 2 * dp - paint.ascent();
             for (int i = 0; i < xs.length; i++) {
                 String s = format.format(xs[i]);
                 float x = sx(xs[i], xr), half = paint.measureText(s) / 2;
@@ -192,20 +177,6 @@ public class LineChart extends View {
             }
         }
         if (ll) yLabels(c, axisLeft, ls, lr, Paint.Align.RIGHT, plot.left - 4 * dp);
-        if (rl) yLabels(c, axisRight, rs, rr, Paint.Align.LEFT, plot.right + 4 * dp);
-        if (lh > 0) {
-            text(legend.textColor, legend.textSize, Paint.Align.LEFT);
-            float x = pad, box = legend.textSize * dp, y = bottom + 4 * dp;
-            for (int i = 0; i < data.getDataSetCount(); i++) {
-                ILineDataSet s = data.getDataSetByIndex(i);
-                if (s.getLabel() == null) continue;
-                paint.setColor(s.getColor());
-                c.drawRect(x, y, x + box, y + box, paint);
-                paint.setColor(legend.textColor);
-                c.drawText(s.getLabel(), x + box + 4 * dp, y + box - paint.descent(), paint);
-                x += box + 16 * dp + paint.measureText(s.getLabel());
-            }
-        }
     }
 
     private void yLabels(Canvas c, YAxis a, float[] values, float[] r, Paint.Align align, float x) {
@@ -217,7 +188,7 @@ public class LineChart extends View {
     private void drawSet(Canvas c, ILineDataSet s, float[] xr, float dp) {
         int n = s.getEntryCount();
         if (n == 0) return;
-        float[] yr = range(s.getAxisDependency() == YAxis.AxisDependency.RIGHT ? axisRight : axisLeft, s.getAxisDependency());
+        float[] yr = range(axisLeft, s.getAxisDependency());
         path.reset();
         for (int j = 0; j < n; j++) {
             Entry e = s.getEntryForIndex(j);
@@ -237,19 +208,5 @@ public class LineChart extends View {
         }
         line(s.getColor(), s.getLineWidth() * dp);
         c.drawPath(path, paint);
-        if (!s.isDrawCirclesEnabled() && !s.isDrawValuesEnabled()) return;
-        text(s.getValueTextColor(), s.getValueTextSize(), Paint.Align.CENTER);
-        for (int j = 0; j < n; j++) {
-            Entry e = s.getEntryForIndex(j);
-            float x = sx(e.getX(), xr), y = sy(e.getY(), yr);
-            if (s.isDrawCirclesEnabled()) {
-                paint.setColor(s.getColor());
-                c.drawCircle(x, y, 3 * dp, paint);
-            }
-            if (s.isDrawValuesEnabled()) {
-                paint.setColor(s.getValueTextColor());
-                c.drawText(format.format(e.getY()), x, y - 5 * dp, paint);
-            }
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend: when enabled, LineChart draws a colour box and the label of each labelled data set under the plot.
+// Stand-in for MPAndroidChart's Legend: the chart's key; the app only switches it off, and LineChart draws none.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

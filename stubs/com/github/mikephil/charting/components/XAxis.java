@@ -1,13 +1,14 @@
-// Stand-in for MPAndroidChart's XAxis: the horizontal axis of a LineChart.
+// Stand-in for MPAndroidChart's XAxis: the horizontal axis of a LineChart, under the plot.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM }
+    /** Under the plot, the only position here. */
+    public enum XAxisPosition { BOTTOM }
 
-    public XAxisPosition position = XAxisPosition.TOP;
     public boolean avoidFirstLastClipping;
 
-    public void setPosition(XAxisPosition position) { this.position = position; }
+    /** BOTTOM, the only position, is where the axis is drawn. */
+    public void setPosition(XAxisPosition position) { }
 
     /** Keeps the first and last labels inside the view instead of centring them on their value. */
     public void setAvoidFirstLastClipping(boolean avoid) { avoidFirstLastClipping = avoid; }

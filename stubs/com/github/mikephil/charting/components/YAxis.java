@@ -4,12 +4,9 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
 
-    public final AxisDependency side;
     public boolean drawZeroLine;
     public float zeroLineWidth = 1f;
     public int zeroLineColor = android.graphics.Color.GRAY;
-
-    public YAxis(AxisDependency side) { this.side = side; }
 
     public void setDrawZeroLine(boolean draw) { drawZeroLine = draw; }
 

@@ -1,4 +1,5 @@
 // Stand-in for MPAndroidChart's LineDataSet: a list of entries (a new empty one when given null) and its line style; sizes are in dp.
+// Values and point circles are not drawn (every caller turns them off), so their four setters change nothing.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -14,15 +15,13 @@ public class LineDataSet implements ILineDataSet {
     public enum Mode { LINEAR }
 
     private final List<Entry> entries;
-    private final String label;
     private YAxis.AxisDependency axis = YAxis.AxisDependency.LEFT;
-    private int color = Color.DKGRAY, fillColor = Color.DKGRAY, fillAlpha = 85, valueTextColor = Color.BLACK;
-    private float lineWidth = 1f, valueTextSize = 9f;
-    private boolean drawValues = true, drawFilled, drawCircles = true;
+    private int color = Color.DKGRAY, fillColor = Color.DKGRAY, fillAlpha = 85;
+    private float lineWidth = 1f;
+    private boolean drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
-        this.label = label;
     }
 
     public void setAxisDependency(YAxis.AxisDependency axis) { this.axis = axis; }
@@ -35,15 +34,15 @@ public class LineDataSet implements ILineDataSet {
 
     public void setFillColor(int color) { fillColor = color; }
 
-    public void setValueTextColor(int color) { valueTextColor = color; }
+    public void setValueTextColor(int color) { }
 
-    public void setValueTextSize(float sizeDp) { valueTextSize = sizeDp; }
+    public void setValueTextSize(float sizeDp) { }
 
-    public void setDrawValues(boolean draw) { drawValues = draw; }
+    public void setDrawValues(boolean draw) { }
 
     public void setDrawFilled(boolean draw) { drawFilled = draw; }
 
-    public void setDrawCircles(boolean draw) { drawCircles = draw; }
+    public void setDrawCircles(boolean draw) { }
 
     /** LINEAR, the only mode, is how every set is drawn. */
     public void setMode(Mode mode) { }
@@ -53,8 +52,6 @@ public class LineDataSet implements ILineDataSet {
     @Override public Entry getEntryForIndex(int index) { return entries.get(index); }
 
     @Override public boolean addEntry(Entry e) { return entries.add(e); }
-
-    @Override public String getLabel() { return label; }
 
     @Override public YAxis.AxisDependency getAxisDependency() { return axis; }
 
@@ -67,12 +64,4 @@ public class LineDataSet implements ILineDataSet {
     @Override public int getFillColor() { return fillColor; }
 
     @Override public int getFillAlpha() { return fillAlpha; }
-
-    @Override public boolean isDrawCirclesEnabled() { return drawCircles; }
-
-    @Override public boolean isDrawValuesEnabled() { return drawValues; }
-
-    @Override public int getValueTextColor() { return valueTextColor; }
-
-    @Override public float getValueTextSize() { return valueTextSize; }
 }

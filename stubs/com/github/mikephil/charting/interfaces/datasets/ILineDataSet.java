@@ -11,8 +11,6 @@ public interface ILineDataSet {
 
     boolean addEntry(Entry e);
 
-    String getLabel();
-
     YAxis.AxisDependency getAxisDependency();
 
     int getColor();
@@ -24,12 +22,4 @@ public interface ILineDataSet {
     int getFillColor();
 
     int getFillAlpha();
-
-    boolean isDrawCirclesEnabled();
-
-    boolean isDrawValuesEnabled();
-
-    int getValueTextColor();
-
-    float getValueTextSize();
 }

@@ -302,11 +302,11 @@ public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements 
         videoPlayer.setNeedOrientationUtils(false);
     }
 
-    @OnClick({R.id.llt_start_guide, R.id.tv_start})
+    @OnClick({2131362214, R.id.tv_start})
     public void onClick(View view) {
         switch (view.getId()) {
             //关闭视频
-            case R.id.llt_start_guide:
+            case 2131362214:
                 findViewById(2131362212).setVisibility(View.GONE);
                 ((TextView) findViewById(2131362625)).setText(getString(2131886160));
                 GSYVideoManager.releaseAllVideos();
@@ -360,12 +360,12 @@ public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements 
         }
     }
 
-    @OnLongClick(R.id.tv_me)
+    @OnLongClick(2131362570)
     public void onLongClick() {
         tvTip.setVisibility(tvTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(R.id.imv_return)
+    @OnClick(2131361947)
     public void onReturnClick() {
         super.onBackPressedSupport();
     }

@@ -61,9 +61,9 @@ public class AssessActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // tv_start and llt_start_guide both call the same onClick(View), so the handler must tell them
+    // tv_start and llt_before_start both call the same onClick(View), so the handler must tell them
     // apart by the view passed in.
-    view = Utils.findRequiredView(source, R.id.llt_start_guide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llt_before_start, "method 'onClick'");
     startGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class AssessActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imv_return, "method 'onReturnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'onReturnClick'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class AssessActivity_ViewBinding implements Unbinder {
         target.onReturnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_me, "method 'onLongClick'");
+    view = Utils.findRequiredView(source, R.id.tv_chart_all_title, "method 'onLongClick'");
     meView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

@@ -136,7 +136,7 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
     public void initView(View view) {
         gameView = createGameView();
         tvScore.setText(String.valueOf(score));
-        tvMode.setText(String.format(getString(R.string.mode_fmt), getString(R.string.mode_1)));
+        tvMode.setText(String.format(getString(R.string.game_mode), getString(R.string.hard_mode)));
         chooseDialog = new GameChooseDialog(_mActivity);
         chooseDialog.setCanceledOnTouchOutside(false);
         chooseDialog.selectMode(1);

@@ -44,8 +44,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.util.AppUtils;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
+import ble.protocol.MessageHandler;
 import net.ApiClient;
 import ui.dialog.TwoButtonDialog;
 
@@ -80,6 +82,38 @@ public class AssessActivityTest {
 
     @Test
     public void anAssessmentOnTheDevicesReadingsUploadsTheScoreOfTheCodesFormulaAndOpensTheReport() throws Exception {
+        assessOnFlatReadings();
+        AssessActivity activity = controller.get();
+        int tip = activity.tvTip.getVisibility();
+        activity.findViewById(R.id.tv_chart_all_title).performLongClick(); // shows or hides the readings' tip
+        assertEquals(tip == View.VISIBLE ? View.GONE : View.VISIBLE, activity.tvTip.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.btn_return).performClick();
+        idle(10); // ButterKnife takes taps again once the looper has run
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A device with the older firmware streams 0x2500 frames of raw values, which score the same way. */
+    @Test
+    public void anOlderDevicesRawFramesAreCalibratedAndScored() throws Exception {
+        System.setProperty("m8.device.version", "0.9.0.0");
+        Set<String> kinds = Collections.synchronizedSet(new HashSet<>());
+        MessageHandler heard = packet -> kinds.add(packet.kind);
+        try {
+            BleManager.getInstance().disconnectAllDevice();
+            BleManager.getInstance().connect(M8Device.MAC, CLIENT.gattCallback);
+            waitUntil(() -> AppUtils.getHardwareVersion().equals("0.9.0.0"));
+            CLIENT.packetListeners.add(heard);
+            assessOnFlatReadings();
+            assertTrue(kinds.contains("data"));
+            assertFalse(kinds.contains("data new"));
+        } finally {
+            CLIENT.packetListeners.remove(heard);
+            System.clearProperty("m8.device.version");
+        }
+    }
+
+    void assessOnFlatReadings() throws Exception {
         int reading = 3; // every reading the device gives: a flat curve, the same in each window
         File readings = File.createTempFile("pressure", ".txt");
         readings.deleteOnExit();
@@ -92,7 +126,7 @@ public class AssessActivityTest {
         assertEquals(2, content.getChildCount());
         ((com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) content.getChildAt(1)).getBackButton().performClick();
         assertEquals(1, content.getChildCount());
-        activity.findViewById(R.id.llt_start_guide).performClick();
+        activity.findViewById(R.id.llt_before_start).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.llt_assess_before).getVisibility());
         assertEquals(activity.getString(R.string.assess_title), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 

@@ -98,9 +98,8 @@ public class HistoryFragmentTest {
         main.tabHistory.performClick();
         waitUntil(() -> history.lltTrainEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.rcvTrain.getVisibility());
-        // a server that counts an empty list as 0 pages
         HistoryPresenterImpl presenter = (HistoryPresenterImpl) history.presenter;
-        presenter.trainPages = 0;
+        assertEquals(0, presenter.trainPages); // the server counts an empty list as 0 pages
         for (int i = 1; i <= 3; i++) uploadTrain(user, i);
         history.refreshTrain.autoRefresh();
         waitUntil(() -> history.trainRecords.size() == 3);

@@ -12,31 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.util.SessionStore;
-import ui.dialog.TwoButtonDialog;
 
-/** The account's end of session from the main screen: logout in settings, and a 401 answer. */
+/** The account's end of session from the main screen on a 401 answer (logout in settings: SettingsFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
     @Before
     public void setUp() throws Exception {
         reset();
-    }
-
-    @Test
-    public void logoutInSettingsEndsTheSession() {
-        loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.tabSettings);
-        await("settings shown", () -> main.findViewById(R.id.btnLogout) != null);
-        main.findViewById(R.id.btnLogout).performClick();
-        click(((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmButton);
-        started(LoginActivity.class);
-        assertNull(SessionStore.currentUser);
-        assertEquals("null", SessionStore.prefs.getString("login_user", ""));
     }
 
     /** The user logged in elsewhere, so the stored token is stale: the main screen's user info gets 401. */

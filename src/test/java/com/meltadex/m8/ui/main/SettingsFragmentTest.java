@@ -13,11 +13,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.DeviceRun;
+import com.meltadex.m8.ApiServerHost;
 import com.meltadex.m8.R;
-import com.meltadex.m8.bean.User;
+import com.meltadex.m8.ui.assess.AssessActivity;
 import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.settings.FeedbackActivity;
 
@@ -70,10 +70,8 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void profileSummaryAndTheHardwareVersionForTheDebugger() throws Exception {
-        User user = AccountSupport.signedIn("Debbie");
-        // the same account with the debugger role, as the login job would store it
-        SessionStore.setCurrentUser(new Gson().fromJson(new Gson().toJson(user).replace("\"role\":\"user\"", "\"role\":\"debugger\""), User.class));
+    public void profileSummaryAndTheTesterControlsForTheDebugger() throws Exception {
+        AccountSupport.signedIn(ApiServerHost.DEBUGGER, "Debbie"); // the server gives this telephone the debugger role
         MainActivity main = DeviceRun.startMain();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         SettingsFragment settings = open(main);
@@ -90,6 +88,9 @@ public class SettingsFragmentTest {
         input.confirmButton.performClick();
         assertEquals("V1.2.3.4", settings.tvHardware.getText().toString());
         assertEquals("1.2.3.4", SessionStore.prefs.getString("hardware_version", ""));
+        // and the assessment screen offers its simulation seek bar
+        AssessActivity assess = Robolectric.buildActivity(AssessActivity.class).setup().get();
+        assertEquals(View.VISIBLE, assess.seekBarImitate.getVisibility());
     }
 
     @Test
@@ -134,6 +135,7 @@ public class SettingsFragmentTest {
         assertEquals(main.getString(R.string.confirm), dialog.confirmButton.getText().toString());
         dialog.confirmButton.performClick();
         assertNull(SessionStore.currentUser);
+        assertEquals("null", SessionStore.prefs.getString("login_user", ""));
         waitUntil(() -> main.isFinishing());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
