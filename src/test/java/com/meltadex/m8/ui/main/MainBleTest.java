@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.RecoveryCourse;
 import com.meltadex.m8.ui.recovery.RecoveryActivity;
+import com.meltadex.m8.ui.recovery.RecoveryHost;
 
 import org.junit.Before;
 import org.junit.After;
@@ -123,7 +123,7 @@ public class MainBleTest {
 
     /** Continue, the set-up, Start, a raise, Pause and resume, with the main screen alive underneath. */
     @Test
-    public void theContinuedProgrammeRunsPausesAndResumesOnTheDevice() throws InterruptedException {
+    public void theContinuedProgrammeRunsPausesAndResumesOnTheDevice() throws Exception {
         MainActivity main = startWithUnfinishedProgramme();
         main.dialog.confirmButton.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -139,9 +139,7 @@ public class MainBleTest {
             DeviceRun.idle(10); // ButterKnife takes the next tap once the looper has run
         }
         run.btnStart.performClick();
-        View plus1 = run.findViewById(R.id.btn_plus1);
-        plus1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        plus1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        RecoveryHost.press(run, R.id.btn_plus1, 0);
         TextView time = run.findViewById(R.id.tv_time);
         for (int phase = 0; phase < 3; phase++) { // running, paused, resumed
             DeviceRun.run(300); // the tap's command reaches the device

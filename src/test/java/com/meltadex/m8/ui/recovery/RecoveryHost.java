@@ -21,7 +21,7 @@ import app.util.SessionStore;
 import ble.protocol.BleClient;
 
 /** The host's part for the recovery tests: a registered user who has passed the launcher, and the paired device. */
-final class RecoveryHost {
+public final class RecoveryHost {
 
     private RecoveryHost() {
     }
@@ -53,7 +53,7 @@ final class RecoveryHost {
     }
 
     /** A press held for holdMs of real time, as the buttons' repeaters count it; then its repeater ends. */
-    static void press(RecoveryActivity run, int id, long holdMs) throws Exception {
+    public static void press(RecoveryActivity run, int id, long holdMs) throws Exception {
         View view = run.findViewById(id);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(holdMs);
