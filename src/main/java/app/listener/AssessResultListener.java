@@ -13,9 +13,11 @@ import app.util.AppUtils;
 import app.util.SessionStore;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -104,8 +106,8 @@ public final class AssessResultListener implements MediaPlayer.OnCompletionListe
      */
     private boolean calcScore(AssessActivity activity, int dataSize, List<Float> dlt, AssessRecord record) {
         Comparator<Integer> comparator = ScoreUtils.integerComparator;
-        DecimalFormat format1 = new DecimalFormat(".0");
-        DecimalFormat format2 = new DecimalFormat(".00");
+        DecimalFormat format1 = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.ROOT));
+        DecimalFormat format2 = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // The highest fixed index read below is 1499 (the PD window), so 1500 samples keep every
         // window in range.
         if (dataSize < 1500) {

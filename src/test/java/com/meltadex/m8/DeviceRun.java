@@ -14,6 +14,7 @@ import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -92,6 +93,11 @@ public final class DeviceRun {
 
     /** The launcher with the stored user forwards to MainActivity. */
     public static MainActivity startMain() {
+        return launchMain().get();
+    }
+
+    /** The same, as its controller, so that a test can end the screen as the system does. */
+    public static ActivityController<MainActivity> launchMain() {
         // ButterKnife's click debounce is static: a test that ended before the looper re-enabled it
         // would leave the next test's clicks unheard
         try {
@@ -103,6 +109,6 @@ public final class DeviceRun {
         }
         SessionStore.enabled = true;
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 }

@@ -7,10 +7,12 @@ import app.util.SessionStore;
 
 import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -24,7 +26,7 @@ public class DataCollectHelper {
     public Calibration calibration = new Calibration();
     public float scale = 1.0F;
     //数据格式化工具
-    public DecimalFormat pfmFormat = new DecimalFormat(".0");
+    public DecimalFormat pfmFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     //场景类型
     public enum SceneType {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import app.list.PageAdapter;
 import ble.protocol.BleClient;
+import ble.protocol.MessageHandler;
 import app.listener.ConfirmClickListener;
 import app.listener.MessageListener;
 import app.ui.common.BleAutoConnectCallback;
@@ -75,6 +76,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public List<RadioButton> tabButtons;
     public HistoryFragment historyFragment;
     public BleClient updateManager;
+    public MessageHandler deviceListener;
     public DownloadManager downloadManager;
     public TwoButtonDialog dialog;
     public static final int INITIAL_PAGE = 0;
@@ -184,6 +186,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         context.startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (updateManager != null) {
+            updateManager.packetListeners.remove(deviceListener);
+        }
+    }
+
     /**
      * 窗口退出事件
      */
@@ -216,7 +226,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         ((MainPresenter) presenter).checkUpdate();
         ((MainPresenter) presenter).getUserInfo();
         updateManager = BleClient.SingletonHolder.instance;
-        updateManager.packetListeners.add(new MessageListener(this));
+        deviceListener = new MessageListener(this);
+        updateManager.packetListeners.add(deviceListener);
         // Auto-connect is tried only when Bluetooth is on, no device is connected, and a saved
         // address exists. An empty saved address skips the scan.
         if (updateManager.isBluetoothEnabled() && !updateManager.isConnected2() && !SessionStore.getBleAddress().equals("")) {

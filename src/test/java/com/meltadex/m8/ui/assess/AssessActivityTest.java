@@ -32,16 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import app.util.AppUtils;
@@ -156,15 +159,10 @@ public class AssessActivityTest {
         assertEquals(0, (int) M8Device.registers.get(STREAM));
         assertEquals(activity.getString(R.string.assess_start), activity.tvStart.getText().toString());
 
-        // AssessResultListener's formula on a flat curve: no spread (CV 0), no rise or fall within
-        // 2.5 s, the first and the last peak equal (stability 100)
         float p = Math.min(100f, reading * SessionStore.getParameterAssess());
-        double relaxAbove = Math.max(0.0, 100.0 - p * 5.0);
-        int relax = (int) (100.0 * 0.1 + (p < 4.0 ? relaxAbove * 0.9 : relaxAbove * 3.6 / p));
-        double pb = Math.min(100.0, p * 2.5) * 0.8;
-        int power = (int) (p < 20.0f ? pb * p / 40.0 : pb);
-        int endure = (int) (100.0 * 0.1 + Math.min(100.0, p * 2.5) * 0.9);
-        double y = Double.parseDouble(new DecimalFormat(".0").format(relax * 0.1 + (endure * 0.4 + (power * 0.4 + relax * 0.1))));
+        double[] score = flatScore(p);
+        int relax = (int) score[0], power = (int) score[1], endure = (int) score[2];
+        double y = score[3];
         AssessRecord shown = (AssessRecord) report.getSerializableExtra("record");
         JsonArray records = records();
         JsonObject uploaded = records.get(0).getAsJsonObject();
@@ -178,6 +176,44 @@ public class AssessActivityTest {
         }
         assertEquals(String.join(",", Collections.nCopies(1500, String.valueOf(p))), uploaded.get("dataAllPFM").getAsString());
         assertEquals(shown.getAssessTime(), uploaded.get("assessTime").getAsString());
+    }
+
+    /** AssessResultListener's formula on a flat curve of p: no spread (CV 0), no rise or fall within
+     *  2.5 s, the first and the last peak equal (stability 100); relax, power, endure and the score. */
+    static double[] flatScore(float p) {
+        double relaxAbove = Math.max(0.0, 100.0 - p * 5.0);
+        int relax = (int) (100.0 * 0.1 + (p < 4.0 ? relaxAbove * 0.9 : relaxAbove * 3.6 / p));
+        double pb = Math.min(100.0, p * 2.5) * 0.8;
+        int power = (int) (p < 20.0f ? pb * p / 40.0 : pb);
+        int endure = (int) (100.0 * 0.1 + Math.min(100.0, p * 2.5) * 0.9);
+        double y = Double.parseDouble(new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.ROOT))
+                .format(relax * 0.1 + (endure * 0.4 + (power * 0.4 + relax * 0.1))));
+        return new double[]{relax, power, endure, y};
+    }
+
+    /** A phone that writes decimals with a comma: the device's readings reach the assessment, and it scores as in English. */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void aCommaDecimalPhoneKeepsTheReadingsAndScoresThem() throws Exception {
+        assertEquals("4,0", new DecimalFormat(".0").format(4)); // the phone's own way
+        File readings = File.createTempFile("pressure", ".txt");
+        readings.deleteOnExit();
+        Files.writeString(readings.toPath(), "4\n");
+        System.setProperty("m8.device.pressure", readings.getPath());
+        AssessActivity activity = controller.get();
+        activity.findViewById(R.id.llt_before_start).performClick();
+        idle(10);
+        activity.findViewById(R.id.tv_start).performClick();
+        waitUntil(() -> activity.samples.size() >= 3);
+        for (float sample : new ArrayList<>(activity.samples)) {
+            assertEquals(Math.min(100f, 4 * SessionStore.getParameterAssess()), sample, 0.05f);
+        }
+        idle(10);
+        activity.findViewById(R.id.tv_start).performClick(); // stop
+        activity.taskExecutor.submit(() -> { }).get();
+        endOn(activity, 1500);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(flatScore(20)[3], records().get(0).getAsJsonObject().get("y").getAsDouble(), 0);
     }
 
     @Test

@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.M8Device;
+import com.meltadex.m8.AccountSupport;
 import com.meltadex.m8.DeviceRun;
 import com.meltadex.m8.R;
 import com.meltadex.m8.bean.RecoveryCourse;
+import com.meltadex.m8.ui.login.LoginActivity;
 import com.meltadex.m8.ui.recovery.RecoveryActivity;
 import com.meltadex.m8.ui.recovery.RecoveryHost;
 
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -32,6 +36,7 @@ import app.media.TimeUtils;
 import app.ui.common.BleAutoConnectCallback;
 import app.util.SessionStore;
 import ble.protocol.BleClient;
+import ui.dialog.TwoButtonDialog;
 
 /** The device jobs of the main screen: reconnecting at start, its icon, the version and the prompts. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +113,30 @@ public class MainBleTest {
         new BleAutoConnectCallback(main).onScanFinished(Collections.emptyList());
         DeviceRun.run(2000);
         assertTrue(main.tipDialog.isShowing());
+    }
+
+    /** Log out and log in again: the device's reports reach the new main screen only, not the finished one. */
+    @Test
+    public void afterLogoutAndANewLoginOnlyTheLiveMainScreenHearsTheDevice() throws Exception {
+        M8Device.lowBattery = true;
+        SessionStore.putPreference("ble_address", M8Device.MAC);
+        ActivityController<MainActivity> first = DeviceRun.launchMain();
+        DeviceRun.run(3500);
+        first.get().tipDialog.confirmButton.performClick();
+        String telephone = SessionStore.currentUser.getTelephone();
+        SettingsFragmentTest.open(first.get()).getView().findViewById(R.id.btnLogout).performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AccountSupport.started(LoginActivity.class)).setup().get();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+        login.edtTelephone.setText(telephone);
+        login.edtPassword.setText(AccountSupport.PASSWORD);
+        login.checkBox.setChecked(true);
+        AccountSupport.click(login.findViewById(R.id.btn_login));
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, AccountSupport.started(MainActivity.class)).setup().get();
+        DeviceRun.run(3500);
+        assertTrue(second.tipDialog.isShowing());
+        assertFalse(first.get().tipDialog.isShowing());
     }
 
     /** The device reports programme 2 left running: 16 mA, 1280 s to go, 5 Hz. */
