@@ -118,10 +118,7 @@ public class AssessActivityTest {
 
     void assessOnFlatReadings() throws Exception {
         int reading = 3; // every reading the device gives: a flat curve, the same in each window
-        File readings = File.createTempFile("pressure", ".txt");
-        readings.deleteOnExit();
-        Files.writeString(readings.toPath(), reading + "\n");
-        System.setProperty("m8.device.pressure", readings.getPath());
+        deviceReads(reading);
         AssessActivity activity = controller.get();
         // the demonstration video goes full screen and back, then the guide is closed
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -178,6 +175,14 @@ public class AssessActivityTest {
         assertEquals(shown.getAssessTime(), uploaded.get("assessTime").getAsString());
     }
 
+    /** The device stand-in's every pressure reading, from the next stream on. */
+    static void deviceReads(int reading) throws Exception {
+        File readings = File.createTempFile("pressure", ".txt");
+        readings.deleteOnExit();
+        Files.writeString(readings.toPath(), reading + "\n");
+        System.setProperty("m8.device.pressure", readings.getPath());
+    }
+
     /** AssessResultListener's formula on a flat curve of p: no spread (CV 0), no rise or fall within
      *  2.5 s, the first and the last peak equal (stability 100); relax, power, endure and the score. */
     static double[] flatScore(float p) {
@@ -196,10 +201,7 @@ public class AssessActivityTest {
     @Config(qualifiers = "fr-rFR")
     public void aCommaDecimalPhoneKeepsTheReadingsAndScoresThem() throws Exception {
         assertEquals("4,0", new DecimalFormat(".0").format(4)); // the phone's own way
-        File readings = File.createTempFile("pressure", ".txt");
-        readings.deleteOnExit();
-        Files.writeString(readings.toPath(), "4\n");
-        System.setProperty("m8.device.pressure", readings.getPath());
+        deviceReads(4);
         AssessActivity activity = controller.get();
         activity.findViewById(R.id.llt_before_start).performClick();
         idle(10);
