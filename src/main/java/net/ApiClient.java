@@ -50,12 +50,25 @@ public class ApiClient {
         return instance.api;
     }
 
+    /**
+     * The one Cache on the HttpCache directory, shared by every ApiClient and by PublicApiClient:
+     * OkHttp allows one Cache per directory. Its callers hold the ApiService.class lock.
+     */
+    public static Cache httpCache;
+
+    public static Cache httpCache() {
+        if (httpCache == null) {
+            // Maximum cache size is 1024 * 1024 * 1024 bytes = 1 GiB.
+            httpCache = new Cache(
+                    new File(MyApplication.a.getCacheDir(), "HttpCache"),
+                    1024 * 1024 * 1024);
+        }
+        return httpCache;
+    }
+
     public ApiClient(String uid, String token) {
 
-        // Maximum cache size is 1024 * 1024 * 1024 bytes = 1 GiB.
-        Cache cache = new Cache(
-                new File(MyApplication.a.getCacheDir(), "HttpCache"),
-                1024 * 1024 * 1024);
+        Cache cache = httpCache();
 
 
         this.uid = uid;

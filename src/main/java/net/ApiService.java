@@ -13,8 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -56,15 +58,16 @@ public interface ApiService {
      * 登录
      * 入参：{@code telephone} 手机号 {@code password} 密码
      */
+    @FormUrlEncoded
     @POST("login")
     Observable<BaseResponse<User>> login
     (
-            @Query("telephone") String telephone,
-            @Query("password") String password
+            @Field("telephone") String telephone,
+            @Field("password") String password
     );
 
     /**
-     * Query values go into the URL while userImage is sent as the only multipart body part.
+     * Query values go into the URL; the password and userImage are sent as multipart body parts.
      */
     @Multipart
     // 注册新用户
@@ -74,7 +77,7 @@ public interface ApiService {
             @Query("telephone") String telephone,
             @Query("userName") String userName,
             @Query("birthday") String birthday,
-            @Query("password") String password,
+            @Part("password") RequestBody password,
             @Part MultipartBody.Part userImage
     );
 
@@ -94,11 +97,12 @@ public interface ApiService {
      * No account identifier is passed; the request relies on the uid and X-Token headers that
      * ApiClient adds.
      */
+    @FormUrlEncoded
     @POST("change-password")
     Observable<BaseResponse<String>> changePassword
     (
-            @Query("oldPassword") String oldPassword,
-            @Query("newPassword") String newPassword
+            @Field("oldPassword") String oldPassword,
+            @Field("newPassword") String newPassword
     );
 
     /**
@@ -108,12 +112,13 @@ public interface ApiService {
      * @param telephone  手机号
      * @param password   新密码
      */
+    @FormUrlEncoded
     @POST("verify-code-change-password")
     Observable<BaseResponse<String>> verifyCodeChangePassword
     (
-            @Query("telephone") String telephone,
-            @Query("verifyCode") String verifyCode,
-            @Query("password") String password
+            @Field("telephone") String telephone,
+            @Field("verifyCode") String verifyCode,
+            @Field("password") String password
     );
 
     /**

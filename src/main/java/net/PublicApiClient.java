@@ -2,9 +2,6 @@ package net;
 
 import android.util.Log;
 
-import com.meltadex.m8.application.MyApplication;
-
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -37,10 +34,8 @@ public class PublicApiClient {
 
     public PublicApiClient() {
 
-        // Same directory name and 1 GiB limit as ApiClient's cache.
-        Cache cache = new Cache(
-                new File(MyApplication.a.getCacheDir(), "HttpCache"),
-                1024 * 1024 * 1024);
+        // The same Cache as ApiClient's, on its HttpCache directory.
+        Cache cache = ApiClient.httpCache();
 
 
         // HEADERS level logs request and response headers but no bodies.

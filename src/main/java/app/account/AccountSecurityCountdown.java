@@ -51,6 +51,10 @@ public final class AccountSecurityCountdown implements Runnable {
             case 1:
                 AccountSecurityActivity activity1 = this.activity;
                 activity1.countdown = 0;
+                // A dialog cleared before this reset ran leaves nothing to reset, as in mode 2.
+                if (activity1.verifyCodeDialog == null) {
+                    break;
+                }
                 activity1.verifyCodeDialog.verifyCodeView.setEnabled(true);
                 VerifyCodeDialog dialog = activity1.verifyCodeDialog;
                 String string = activity1.getString(R.string.get_verify_code);

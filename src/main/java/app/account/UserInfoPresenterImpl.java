@@ -41,7 +41,7 @@ public class UserInfoPresenterImpl extends Presenter<UserInfoPresenter> implemen
 
         // Registration goes through PublicApiClient; profile changes below use ApiClient.
         addDisposable(PublicApiClient.getApi()
-                .register(telephone, password, nickname, verifyCode, body)
+                .register(telephone, password, nickname, RequestBody.create(MediaType.parse("text/plain"), verifyCode), body)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver() {
 

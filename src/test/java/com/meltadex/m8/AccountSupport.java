@@ -12,6 +12,7 @@ import com.meltadex.m8.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +94,7 @@ public final class AccountSupport {
 
     /** Registers the number on the stand-in, born 1990-05-01, with the password PASSWORD; an empty avatar is none. */
     private static User register(String telephone, String name, byte[] avatar) {
-        return PublicApiClient.getApi().register(telephone, name, "1990-05-01", AppUtils.md5(PASSWORD),
+        return PublicApiClient.getApi().register(telephone, name, "1990-05-01", RequestBody.create(MediaType.parse("text/plain"), AppUtils.md5(PASSWORD)),
                 MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), avatar)))
                 .blockingFirst().getData();
     }
@@ -164,6 +165,14 @@ public final class AccountSupport {
         await("1 s left", () -> String.format(format, 1).equals(trigger.getText().toString()));
         await("countdown ended", trigger::isEnabled);
         assertEquals(trigger.getContext().getString(R.string.get_verify_code), trigger.getText().toString());
+    }
+
+    /** The request lines the API clients logged: none carries a password, which travels in the body. */
+    public static void noPasswordInTheUrls() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith("--> ")) assertFalse(item.msg, item.msg.toLowerCase().contains("password="));
+        }
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("--> POST")));
     }
 
     public static void click(View view) {

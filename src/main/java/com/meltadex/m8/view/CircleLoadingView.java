@@ -130,6 +130,12 @@ public class CircleLoadingView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        // The spokes fade from the new color as the constructor's do from the attribute color.
+        for (int i = 0; i < segmentColors.length; i++) {
+            segmentColors[i] = Color.argb(Color.alpha(color) - Color.alpha(color) / segmentColors.length * i,
+                    Color.red(color), Color.green(color), Color.blue(color));
+        }
+        invalidate();
     }
 
     public void setStartAngle(int startAngle) {

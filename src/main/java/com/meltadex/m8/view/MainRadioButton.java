@@ -42,19 +42,19 @@ public class MainRadioButton extends AppCompatRadioButton {
         Drawable bottom = getCompoundDrawables()[3];
         if (left != null){
             left.setBounds(0,0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(left, null,null,null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (right != null){
             right.setBounds(0,0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, null,right,null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (top != null){
             top.setBounds(0,0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, top,null,null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (bottom != null){
             bottom.setBounds(0,0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, null,null,bottom);
+            setCompoundDrawables(left, top, right, bottom);
         }
     }
 }

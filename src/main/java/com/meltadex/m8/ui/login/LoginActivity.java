@@ -135,6 +135,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown under way ends at its next tick, once unbind has cleared the label; then
+        // the executor's thread exits.
+        countdownExecutor.shutdown();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_login;
     }
@@ -246,6 +254,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         }
 
         MainActivity.start(LoginActivity.this);
+        finish();
     }
 
     @Override
@@ -268,6 +277,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             startActivity(intentRegister);
         } else {
             MainActivity.start(LoginActivity.this);
+            finish();
         }
     }
 

@@ -82,6 +82,14 @@ public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implem
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown under way ends at its next tick, once unbind has cleared the label; then
+        // the executor's thread exits.
+        countdownExecutor.shutdown();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_forget;
     }

@@ -65,6 +65,13 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountSecurityView
     super.onBackPressedSupport();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A countdown under way runs to its end; then the executor's thread exits.
+    executor.shutdown();
+  }
+
   @OnClick({R.id.ll_changeTelephone, R.id.ll_changePassword, R.id.ll_verifyCode})
   public void onClick(View view) {
     switch (view.getId()) {

@@ -75,6 +75,14 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
     super.onBackPressedSupport();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A countdown under way ends at its next tick, once unbind has cleared the label; then the
+    // executor's thread exits.
+    executor.shutdown();
+  }
+
   @OnClick({R.id.tv_getVerifyCode, R.id.btn_submit})
   public void onClick(View view) {
     switch (view.getId()) {

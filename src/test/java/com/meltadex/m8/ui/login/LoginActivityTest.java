@@ -85,6 +85,7 @@ public class LoginActivityTest {
         started(MainActivity.class);
         assertEquals(user.getUid(), SessionStore.currentUser.getUid());
         assertTrue(SessionStore.prefs.getString("login_user", "").contains(SessionStore.currentUser.getToken()));
+        noPasswordInTheUrls();
     }
 
     /** Code mode: a code by SMS with the countdown to its end, then the code logs the user in. */
@@ -135,6 +136,7 @@ public class LoginActivityTest {
         assertEquals(phone, SessionStore.currentUser.getTelephone());
         assertEquals("Bea", SessionStore.currentUser.getUserName());
         assertEquals(200, loginCode(phone, PASSWORD));
+        noPasswordInTheUrls();
     }
 
     @Test

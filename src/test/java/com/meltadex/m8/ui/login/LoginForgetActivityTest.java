@@ -39,5 +39,6 @@ public class LoginForgetActivityTest {
         awaitToast("Password reset, please log in");
         assertTrue(activity.isFinishing());
         assertEquals(200, loginCode(user.getTelephone(), "new12345"));
+        noPasswordInTheUrls();
     }
 }

@@ -39,5 +39,6 @@ public class ChangePasswordActivityTest {
         started(LoginActivity.class);
         assertNull(SessionStore.currentUser);
         assertEquals(200, loginCode(user.getTelephone(), "new12345"));
+        noPasswordInTheUrls();
     }
 }
