@@ -44,10 +44,9 @@ public class ScoreUtils {
     public static Comparator<Integer> integerComparator = (o1, o2) -> o2 - o1;
 
     /**
-     * Descending order with the difference rounded, so values less than 0.5 apart compare as
-     * equal. Example: 4.3 against 4.0 gives round(-0.3) = 0.
+     * Sorts in descending order.
      */
-    public static Comparator<Float> floatComparator = (o1, o2) -> Math.round(o2 - o1);
+    public static Comparator<Float> floatComparator = (o1, o2) -> Float.compare(o2, o1);
 
 
     // Builds the value sequence for a code such as "B-2" or "C-10"

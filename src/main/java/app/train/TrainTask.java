@@ -37,7 +37,7 @@ public final class TrainTask implements Runnable {
                 // The dialog is shown first, so mode 4 only has to update its title on each tick.
                 activity.runOnUiThread(new TrainTask(activity, 0x3));
                 // The counter runs from 10 down to 0, giving eleven title updates. The loop also
-                // stops if loadingDialog becomes null.
+                // stops if loadingDialog becomes null, or when the screen's onDestroy interrupts it.
                 while (activity.counter >= 0 && activity.loadingDialog != null) {
                     activity.runOnUiThread(new TrainTask(activity, 0x4));
                     if (activity.counter > 0) {
@@ -45,6 +45,7 @@ public final class TrainTask implements Runnable {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         activity.counter--;
                     } else {

@@ -150,8 +150,12 @@ public class BleClient {
                             }
                         }
                         // No marker found in the rest of the chunk, so the remaining bytes are
-                        // dropped.
+                        // dropped, except a last byte that may begin the marker: it is kept for the
+                        // next chunk.
                         if (!get) {
+                            if (buffer.get(buffer.size() - 1) == tail[0]) {
+                                receiveBuffer.put(tail[0]);
+                            }
                             break;
                         }
                         int length = dataInputStream.read();

@@ -37,6 +37,11 @@ public class BleClientTest {
         assertEquals(1, packets.size());
         assertEquals("data new", packets.get(0).kind);
         assertEquals(Arrays.asList(0, 25, 25), packets.get(0).values);
+        notify("01025A"); // the marker itself split after its first byte
+        assertEquals(1, packets.size());
+        notify("A5058255400001");
+        assertEquals(2, packets.size());
+        assertEquals("low charge", packets.get(1).kind);
     }
 
     @Test

@@ -139,7 +139,9 @@ public class DataCollectHelper {
                         //排序
                         Collections.sort(averages, ScoreUtils.floatComparator);
                         //计算阈值并缩小
-                        float mean = ScoreUtils.average(averages.subList(10, 10)) * 0.9F;
+                        // Sorted in descending order, so the threshold is 0.9 times the mean of
+                        // the ten smaller block averages.
+                        float mean = ScoreUtils.average(averages.subList(10, 20)) * 0.9F;
                         this.calibration.threshold = Float.parseFloat(this.pfmFormat.format(mean));
                         // Clearing running sends every later call to the scoring branch until
                         // reset().

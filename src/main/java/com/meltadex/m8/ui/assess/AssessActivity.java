@@ -54,6 +54,7 @@ import ui.dialog.MediaDialog;
 import ui.dialog.TwoButtonDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -125,7 +126,7 @@ public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements 
     //数据采集帮助类
     public DataCollectHelper collector = new DataCollectHelper(DataCollectHelper.SceneType.ASSESS);
     //采集样本-缓存
-    public List<Float> samples = new ArrayList<>();
+    public List<Float> samples = Collections.synchronizedList(new ArrayList<>());
     //全部采集数据
     public List<Float> pendingSamples = new ArrayList<>();
     //最终结果
@@ -420,8 +421,12 @@ public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements 
             List<Float> temp = new ArrayList<>();
             // Each phase is normalised to windowSeconds * 10 values. A short buffer is padded by
             // repeating its first value at the front, so 80 values get 20 copies. Extra values are
-            // dropped from the front, keeping the newest. An empty buffer adds nothing.
-            temp.addAll(samples);
+            // dropped from the front, keeping the newest. An empty buffer adds nothing. The buffer
+            // is copied and emptied in one step, so a sample arriving meanwhile waits for the next.
+            synchronized (samples) {
+                temp.addAll(samples);
+                samples.clear();
+            }
             count = temp.size();
             //缓存不足
             if (count < windowSeconds * 10 && count > 0) {
@@ -437,10 +442,9 @@ public class AssessActivity extends BaseMvpActivity<AssessPresenter> implements 
                     count--;
                 }
             }
-            // resultSamples grows by one window per flush, in step order, and samples is emptied
-            // for the next phase.
+            // resultSamples grows by one window per flush, in step order; samples was emptied
+            // for the next phase above.
             resultSamples.addAll(temp);
-            samples.clear();
             // cursor is passed on to UiUpdateRunnable, and the closing rest phase passes -1.
             runOnUiThread(new UiUpdateRunnable(this, cursor));
         }

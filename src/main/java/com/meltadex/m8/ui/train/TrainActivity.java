@@ -46,6 +46,7 @@ import com.meltadex.m8.bean.TrainRecord;
 import com.meltadex.m8.helper.DataCollectHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -96,8 +97,8 @@ public class TrainActivity extends BaseMvpActivity<TrainUploadPresenter> impleme
     public BleClient device;//肌电设备
     public int elapsedTicks = 0;//已经经历的训练时长（半秒为单位）
     public DataCollectHelper dataCollector = new DataCollectHelper(DataCollectHelper.SceneType.ASSESS);//采样仿真器
-    public List<Float> sampleValues = new ArrayList<>();//当前训练项目的实时曲线数据
-    public List<Float> sessionValues = new ArrayList<>();//本次训练的采样值序列
+    public List<Float> sampleValues = Collections.synchronizedList(new ArrayList<>());//当前训练项目的实时曲线数据
+    public List<Float> sessionValues = Collections.synchronizedList(new ArrayList<>());//本次训练的采样值序列
     public ColoredLineChart simpleChartHelper;
     public SparkLineChart previewChartHelper;
     public List<Float> cachedValues = new ArrayList<>();
@@ -139,6 +140,10 @@ public class TrainActivity extends BaseMvpActivity<TrainUploadPresenter> impleme
         }
         AudioPlayer.stop();//停止播放提示语音
         loadingDialog.dismiss();
+        // Interrupting the workers ends a calibration countdown before its register writes.
+        taskExecutor.shutdownNow();
+        samplingExecutor.shutdownNow();
+        playbackExecutor.shutdownNow();
     }
 
     @Override
@@ -456,6 +461,11 @@ public class TrainActivity extends BaseMvpActivity<TrainUploadPresenter> impleme
                 playNextItem();
                 return;
             }
+
+            // The scan reads a copy, as the device thread keeps adding samples. A stop on the UI
+            // thread may have cleared the list since playItem saw it full: nothing to score then.
+            final List<Float> sampleValues = new ArrayList<>(activity.sampleValues);
+            if (sampleValues.size() <= pointsPerSecond * item.getDuration()) return;
 
             // The third baseline holds the target zone: point 0 gives its start time and the type
             // 3 threshold, point 2 gives its end time and the type 2 threshold. After confirm, the

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class TrainChooseActivity extends BaseMvpActivity<TrainRecordPresenter> implements TrainRecordView{
 
-    @BindView(R.id.rcv)
+    @BindView(R.id.course_list)
     public RecyclerView rcv;//项目列表
 
     public ItemTypeAdapter courseAdapter;
@@ -101,7 +101,7 @@ public class TrainChooseActivity extends BaseMvpActivity<TrainRecordPresenter> i
     }
 
     //返回按钮
-    @OnClick(R.id.btn_return)
+    @OnClick(R.id.iv_return)
     public void onReturnClick() {
         super.onBackPressedSupport();
     }

@@ -22,8 +22,8 @@ public class TrainChooseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btn_return, "method 'onReturnClick'");
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.course_list, "field 'rcv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_return, "method 'onReturnClick'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

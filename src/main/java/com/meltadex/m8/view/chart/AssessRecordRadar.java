@@ -281,8 +281,8 @@ public class AssessRecordRadar extends View {
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.WHITE);
-                // Drawn with valuePaint, which is still the opaque edge stroke set above.
-                canvas.drawCircle(x, y, AppUtils.dpToPx(2.5f), valuePaint);
+                // A white dot on each corner of the outline.
+                canvas.drawCircle(x, y, AppUtils.dpToPx(2.5f), paint);
             }
         }
     }

@@ -85,7 +85,7 @@ public class AssessActivityTest {
 
     @Test
     public void anAssessmentOnTheDevicesReadingsUploadsTheScoreOfTheCodesFormulaAndOpensTheReport() throws Exception {
-        assessOnFlatReadings();
+        assessOnFlatReadings(3 * SessionStore.getParameterAssess());
         AssessActivity activity = controller.get();
         int tip = activity.tvTip.getVisibility();
         activity.findViewById(R.id.tv_chart_all_title).performLongClick(); // shows or hides the readings' tip
@@ -96,7 +96,8 @@ public class AssessActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A device with the older firmware streams 0x2500 frames of raw values, which score the same way. */
+    /** A device with the older firmware streams 0x2500 frames of raw values: its calibration takes 0.9 times the
+     *  readings' level as the threshold, and each reading scores what lies above it. */
     @Test
     public void anOlderDevicesRawFramesAreCalibratedAndScored() throws Exception {
         System.setProperty("m8.device.version", "0.9.0.0");
@@ -107,7 +108,7 @@ public class AssessActivityTest {
             BleManager.getInstance().connect(M8Device.MAC, CLIENT.gattCallback);
             waitUntil(() -> AppUtils.getHardwareVersion().equals("0.9.0.0"));
             CLIENT.packetListeners.add(heard);
-            assessOnFlatReadings();
+            assessOnFlatReadings((3 - 2.7f) * SessionStore.getParameterAssess());
             assertTrue(kinds.contains("data"));
             assertFalse(kinds.contains("data new"));
         } finally {
@@ -116,9 +117,9 @@ public class AssessActivityTest {
         }
     }
 
-    void assessOnFlatReadings() throws Exception {
-        int reading = 3; // every reading the device gives: a flat curve, the same in each window
-        deviceReads(reading);
+    /** The device reads 3 throughout, a flat curve, the same in each window; each kept sample is pfm. */
+    void assessOnFlatReadings(float pfm) throws Exception {
+        deviceReads(3);
         AssessActivity activity = controller.get();
         // the demonstration video goes full screen and back, then the guide is closed
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -156,7 +157,7 @@ public class AssessActivityTest {
         assertEquals(0, (int) M8Device.registers.get(STREAM));
         assertEquals(activity.getString(R.string.assess_start), activity.tvStart.getText().toString());
 
-        float p = Math.min(100f, reading * SessionStore.getParameterAssess());
+        float p = Float.parseFloat(new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(pfm));
         double[] score = flatScore(p);
         int relax = (int) score[0], power = (int) score[1], endure = (int) score[2];
         double y = score[3];

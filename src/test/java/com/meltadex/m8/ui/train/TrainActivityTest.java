@@ -76,7 +76,7 @@ public class TrainActivityTest {
         System.setProperty("m8.device.pressure", readings.toString());
         TrainChooseActivity choose = Robolectric.buildActivity(TrainChooseActivity.class).setup().get();
         idle(100);
-        ((RecyclerView) choose.findViewById(R.id.rcv)).getChildAt(2).performClick();
+        ((RecyclerView) choose.findViewById(R.id.course_list)).getChildAt(2).performClick();
         Intent intent = shadowOf(choose).getNextStartedActivity();
         ActivityController<TrainActivity> controller = Robolectric.buildActivity(TrainActivity.class, intent).setup();
         TrainActivity train = controller.get();
@@ -177,6 +177,9 @@ public class TrainActivityTest {
         // course 13's item 1 (range 25-45): a dip below 25 in 2..7.5 s that stays 0.5 s
         ActivityController<TrainActivity> c13 = settled(13);
         TrainActivity lower = c13.get();
+        // the runner comes to score just after a stop has cleared the samples: nothing to score
+        lower.new CourseRunner().checkItem(lower.course.getItemList().get(1));
+        assertFalse(lower.calibrating);
         assertFalse(triggers(lower, 30, 20, 40, 4));
         assertTrue(triggers(lower, 30, 20, 40, 5));
         // course 15's item 1 (range 20-35): 2 s in all at or above 35 within 2..8 s

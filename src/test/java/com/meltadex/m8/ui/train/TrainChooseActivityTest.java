@@ -3,6 +3,7 @@ package com.meltadex.m8.ui.train;
 import static com.meltadex.m8.DeviceRun.idle;
 import static com.meltadex.m8.ui.train.TrainActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class TrainChooseActivityTest {
                     + "\"trainTime\":\"2024-01-01 10:00:00\",\"trainDuration\":" + r[1] + "}");
         }
         TrainChooseActivity choose = Robolectric.buildActivity(TrainChooseActivity.class).setup().get();
-        RecyclerView rcv = choose.findViewById(R.id.rcv);
+        RecyclerView rcv = choose.findViewById(R.id.course_list);
         until(() -> idle(10) && choose.courses.get(1).getFinishTimes() > 0);
         idle(100);
         assertEquals(12, rcv.getAdapter().getItemCount());
@@ -37,6 +38,9 @@ public class TrainChooseActivityTest {
         assertEquals("Completed 2 times", finishText(rcv, 1)); // course 12: two of at least 1200 s
         assertEquals("Completed 1 times", finishText(rcv, 3));
         assertEquals("Completed 0 times", finishText(rcv, 9));
+        choose.findViewById(R.id.iv_return).performClick(); // the return icon leaves the list
+        idle(10); // ButterKnife takes taps again once the looper has run
+        assertTrue(choose.isFinishing());
     }
 
     static String finishText(RecyclerView rcv, int row) {
