@@ -62,8 +62,8 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
     // 分数
     public int score = 0;
 
-    public boolean isPlaying = false;
-    public boolean isPaused = false;
+    public volatile boolean isPlaying = false;
+    public volatile boolean isPaused = false;
 
     /**
      * 5 min 30 s is 300,000 + 30,000 = 330,000 ms, the same value that start resets it to.
@@ -205,7 +205,7 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
      * it.
      */
     public final void toggleStart() {
-        if (gameView.isPlaying()) {
+        if (!gameView.isPlaying()) {
             btnStart.setBackgroundResource(R.drawable.pause);
             gameView.setPause(false);
             isPaused = false;

@@ -117,9 +117,9 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
     public ExecutorService repeatExecutor = Executors.newSingleThreadExecutor();
     /**
      * Shared between the touch handler and the repeater loops: a repeater keeps stepping until
-     * ACTION_UP sets this back to true.
+     * ACTION_UP or ACTION_CANCEL sets this back to true.
      */
-    public boolean pressReleased = true;
+    public volatile boolean pressReleased = true;
     public long pressTime = 0;
     public MessageHandler deviceListener;
 
@@ -356,6 +356,10 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
             deviceManager.sendCommand((short) 21780, (short) 1800);
             deviceManager.packetListeners.remove(deviceListener);
         }
+        // Their threads exit once the tasks under way end.
+        executor.shutdown();
+        trainExecutor.shutdown();
+        repeatExecutor.shutdown();
     }
 
 
@@ -413,6 +417,11 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
                         adjustIntensity(5);
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture the system takes away ends the press without a step.
+                pressReleased = true;
+                view.setSelected(false);
                 break;
             default:
                 break;

@@ -41,8 +41,8 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
     /**
      * Both flags start true, so until start() the draw thread runs only the slow preview loop.
      */
-    public boolean stopped = true;
-    public boolean paused = true;
+    public volatile boolean stopped = true;
+    public volatile boolean paused = true;
     public GameCallback callback = null;
 
     public int viewWidth;
@@ -90,7 +90,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public boolean isPlaying() {
-        return paused;
+        return !paused;
     }
 
     @Override
@@ -127,8 +127,8 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     /**
      * stopped is set before the interrupt so the game loop cannot continue. The interrupt ends a
-     * pending sleep with an exception that run() catches. Recycled bitmaps are decoded again on
-     * the next draw.
+     * pending sleep with an exception that run() catches, and the bitmaps are recycled only once
+     * the thread has ended its frame. Recycled bitmaps are decoded again on the next draw.
      */
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder surfaceHolder) {
@@ -136,6 +136,11 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
         paused = true;
         if (drawThread != null) {
             drawThread.interrupt();
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             drawThread = null;
         }
         if (backgroundBitmap != null) {

@@ -253,8 +253,10 @@ public class GameTrainActivityTest {
         CatchFishSurfaceView view = fragment.catchFishSurfaceView;
         start(fragment);
         waitFor(() -> view.game.bubbles.size() == 2, 3000);
+        assertTrue(view.isPlaying());
         fragment.btnStart.performClick();
         assertTrue(fragment.isPaused);
+        assertFalse(view.isPlaying());
         // The frame and the countdown step under way when the button was pressed finish first.
         run(600);
         float x = view.game.bubbles.get(0).positionX;
@@ -266,6 +268,7 @@ public class GameTrainActivityTest {
         assertEquals(time, fragment.tvCountdown.getText().toString());
         fragment.btnStart.performClick();
         assertFalse(fragment.isPaused);
+        assertTrue(view.isPlaying());
         waitFor(() -> view.game.bubbles.get(0).positionX < x, 1000);
     }
 
@@ -274,8 +277,10 @@ public class GameTrainActivityTest {
         launch("4");
         BaseGameFragment<?> fragment = choose(R.id.btn_game_one);
         start(fragment);
+        assertTrue(fragment.gameView.isPlaying());
         fragment.getView().findViewById(R.id.iv_return).performClick();
         assertTrue(fragment.isPaused);
+        assertFalse(fragment.gameView.isPlaying());
         TwoButtonDialog dialog = (TwoButtonDialog) ShadowDialog.getLatestDialog();
         assertEquals(fragment.getString(R.string.give_up_game), dialog.titleView.getText().toString());
         dialog.confirmButton.performClick();

@@ -5,9 +5,11 @@ import static com.meltadex.m8.ui.recovery.RecoveryHost.press;
 import static com.meltadex.m8.ui.recovery.RecoveryHost.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,6 +135,14 @@ public class RecoveryActivityTest {
         assertEquals("0", text(run, R.id.tv_intensity));
         press(run, minus1, 0);
         assertEquals("0", text(run, R.id.tv_intensity));
+        press(run, plus1, 800, MotionEvent.ACTION_CANCEL); // held, then the system takes the gesture
+        int held = run.intensity;
+        assertTrue(held > 0);
+        Thread.sleep(300);
+        assertEquals(held, run.intensity); // no more steps
+        press(run, minus1, 0); // and the next press is taken
+        assertEquals(held - 1, run.intensity);
+        press(run, minus5, 0);
         press(run, plus5, 2000); // held: +5 every 60 ms after half a second, up to 60
         assertEquals("60", text(run, R.id.tv_intensity));
         press(run, plus1, 0);

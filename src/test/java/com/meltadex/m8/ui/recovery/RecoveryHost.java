@@ -16,6 +16,7 @@ import com.meltadex.m8.ui.login.LoginActivity;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.util.SessionStore;
 import ble.protocol.BleClient;
@@ -54,11 +55,16 @@ public final class RecoveryHost {
 
     /** A press held for holdMs of real time, as the buttons' repeaters count it; then its repeater ends. */
     public static void press(RecoveryActivity run, int id, long holdMs) throws Exception {
+        press(run, id, holdMs, MotionEvent.ACTION_UP);
+    }
+
+    /** The same press ended by this action: ACTION_CANCEL when the system takes the gesture away. */
+    public static void press(RecoveryActivity run, int id, long holdMs, int end) throws Exception {
         View view = run.findViewById(id);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(holdMs);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        run.repeatExecutor.submit(() -> { }).get();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0));
+        run.repeatExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
