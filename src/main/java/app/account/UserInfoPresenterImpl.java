@@ -24,7 +24,7 @@ public class UserInfoPresenterImpl extends Presenter<UserInfoPresenter> implemen
     }
 
     @Override
-    public void registerUser(String telephone, String password, String nickname, String verifyCode, File avatar) {
+    public void registerUser(String telephone, String userName, String birthday, String password, File avatar) {
 
         RequestBody requestFile = null;
         // A null avatar still produces an avatar part with an empty body, so the form always has
@@ -41,7 +41,7 @@ public class UserInfoPresenterImpl extends Presenter<UserInfoPresenter> implemen
 
         // Registration goes through PublicApiClient; profile changes below use ApiClient.
         addDisposable(PublicApiClient.getApi()
-                .register(telephone, password, nickname, RequestBody.create(MediaType.parse("text/plain"), verifyCode), body)
+                .register(telephone, userName, birthday, RequestBody.create(MediaType.parse("text/plain"), password), body)
                 .compose(new IoMainScheduler())
                 .subscribeWith(new ApiObserver() {
 

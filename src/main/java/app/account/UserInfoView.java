@@ -11,9 +11,9 @@ public interface UserInfoView extends Releasable {
      * avatar may be null; an empty avatar part is sent instead.
      */
     void registerUser(final String telephone,
+                      final String userName,
+                      final String birthday,
                       final String password,
-                      final String nickname,
-                      final String verifyCode,
                       final File avatar);
     void changeUserInfo(final User user,final File avatar);
 
