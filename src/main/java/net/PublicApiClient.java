@@ -41,7 +41,7 @@ public class PublicApiClient {
         // HEADERS level logs request and response headers but no bodies.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .cache(cache)
-                .addInterceptor(SceneTypeInterceptor.instance)
+                .addInterceptor(ContentTypeInterceptor.instance)
                 .addInterceptor(new HttpLoggingInterceptor(message -> Log.d("PublicApiClient", message))
                         .setLevel(HttpLoggingInterceptor.Level.HEADERS))
                 .writeTimeout(30000, TimeUnit.MILLISECONDS)
