@@ -26,7 +26,7 @@ public final class AccountSecurityClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 AccountSecurityActivity activity = this.activity;
-                ((AccountSecurityView) activity.presenter).sendVerifyCode(SessionStore.currentUser.getTelephone());
+                activity.presenter.sendVerifyCode(SessionStore.currentUser.getTelephone());
                 // Disabling the button first stops repeated code requests while the countdown
                 // runs.
                 activity.verifyCodeDialog.verifyCodeView.setEnabled(false);
@@ -42,7 +42,7 @@ public final class AccountSecurityClickListener implements View.OnClickListener 
                 if (activity1.verifyCodeDialog.codeInput.getText().toString().length() < 6) {
                     AppUtils.showToast(activity1.getString(R.string.delete_account_warning));
                 } else {
-                    ((AccountSecurityView) activity1.presenter).deleteAccount(activity1.verifyCodeDialog.codeInput.getText().toString());
+                    activity1.presenter.deleteAccount(activity1.verifyCodeDialog.codeInput.getText().toString());
                 }
                 break;
         }

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     AppUtils.showToast(getString(R.string.tip_telephone_error));
                     return;
                 }
-                ((LoginPresenter) presenter).requestVerifyCode(edtTelephone.getText().toString());
+                presenter.requestVerifyCode(edtTelephone.getText().toString());
                 tvGetVerifyCode.setEnabled(false);
 
                 countdown = 60;
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         return;
                     }
                     refreshView();
-                    ((LoginPresenter) presenter).login(edtTelephone.getText().toString(),
+                    presenter.login(edtTelephone.getText().toString(),
                         AppUtils.md5(edtPassword.getText().toString()));
                 } else {
                     // verify code login
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         return;
                     }
                     refreshView();
-                    ((LoginPresenter) presenter).checkVerifyCode(edtTelephone.getText().toString(),
+                    presenter.checkVerifyCode(edtTelephone.getText().toString(),
                         edtVerifyCode.getText().toString());
                 }
                 break;

@@ -104,7 +104,7 @@ public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implem
                     AppUtils.showToast(getString(R.string.tip_telephone_error));
                     return;
                 }
-                ((ForgetPresenter) presenter).requestVerifyCode(edtTelephone.getText().toString());
+                presenter.requestVerifyCode(edtTelephone.getText().toString());
                 tvGetVerifyCode.setEnabled(false);
 
                 countdown = 60;
@@ -158,7 +158,7 @@ public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implem
                     return;
                 }
                 // 重置密码
-                ((ForgetPresenter) presenter).changePasswordByCode(edtTelephone.getText().toString(),
+                presenter.changePasswordByCode(edtTelephone.getText().toString(),
                     edtVerifyCode.getText().toString(), AppUtils.md5(edtPassword.getText().toString()));
                 break;
         }

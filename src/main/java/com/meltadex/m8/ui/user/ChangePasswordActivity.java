@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView> 
           AppUtils.showToast(getString(R.string.confirmPasswordError));
           return;
         }
-        ((ChangePasswordView) presenter).changePassword(AppUtils.md5(edtOldPassword.getText().toString()), AppUtils.md5(edtNewPassword.getText().toString()));
+        presenter.changePassword(AppUtils.md5(edtOldPassword.getText().toString()), AppUtils.md5(edtNewPassword.getText().toString()));
         break;
     }
   }

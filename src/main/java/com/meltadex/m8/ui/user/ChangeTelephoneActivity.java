@@ -97,7 +97,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
           AppUtils.showToast(getString(R.string.tip_verify_code_error));
           return;
         }
-        ((ChangeTelephoneView) presenter).changeTelephone(edtTelephone.getText().toString(), edtVerifyCode.getText().toString());
+        presenter.changeTelephone(edtTelephone.getText().toString(), edtVerifyCode.getText().toString());
         break;
 
       // 获取验证码
@@ -106,7 +106,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
           AppUtils.showToast(getString(R.string.checkTelephone));
           return;
         }
-        ((ChangeTelephoneView) presenter).sendVerifyCode(edtTelephone.getText().toString());
+        presenter.sendVerifyCode(edtTelephone.getText().toString());
         tvGetVerifyCode.setEnabled(false);               // 发送过验证码后倒计时
         countdown = 60;
         executor.execute(countdownTask);

@@ -25,7 +25,6 @@ public class PermissionResultConsumer implements Consumer<Permission> {
 
   @Override
   public void accept(Permission result) {
-    Permission p = (Permission) result;
-    listener.onCall(permissions, p.granted);
+    listener.onCall(permissions, result.granted);
   }
 }

@@ -317,13 +317,13 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView> implements U
                         return;
                     }
 
-                    ((UserInfoView) presenter).registerUser(telephone, edtUserName.getText().toString(), edtBirthday.getText().toString(), AppUtils.md5(edtPassword.getText().toString()), avatarFile);
+                    presenter.registerUser(telephone, edtUserName.getText().toString(), edtBirthday.getText().toString(), AppUtils.md5(edtPassword.getText().toString()), avatarFile);
                 } else if (type == 1) {
                     try {
-                        User newUser = (User) user.clone();
+                        User newUser = user.clone();
                         newUser.setUserName(edtUserName.getText().toString());
                         newUser.setBirthday(edtBirthday.getText().toString());
-                        ((UserInfoView) presenter).changeUserInfo(newUser, avatarFile);
+                        presenter.changeUserInfo(newUser, avatarFile);
                     } catch (CloneNotSupportedException e) {
                     }
 
