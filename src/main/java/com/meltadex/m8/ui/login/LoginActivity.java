@@ -272,7 +272,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         if (isNewUser) {
             // 注册之后更新用户资料
             Intent intentRegister = new Intent(LoginActivity.this, UserInfoActivity.class);
-            intentRegister.putExtra("type", 0);
+            intentRegister.putExtra("type", UserInfoActivity.TYPE_REGISTER);
             intentRegister.putExtra("telephone", telephone);
             startActivity(intentRegister);
         } else {
