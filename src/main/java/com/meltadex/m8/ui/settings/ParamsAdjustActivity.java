@@ -48,8 +48,8 @@ public class ParamsAdjustActivity extends BaseActivity {
         // Empty or non-numeric text makes parseFloat throw. The error toast is then shown and the
         // stored value stays as it was. For example, "2.25" saves 2.25f.
         try {
-            float assessString = Float.parseFloat(edtAssess.getText().toString());
-            SessionStore.putPreference("parameter_assess", assessString);
+            float parameterAssess = Float.parseFloat(edtAssess.getText().toString());
+            SessionStore.putPreference("parameter_assess", parameterAssess);
             AppUtils.showToast(getString(R.string.param_adjustment_successful));
         }catch (Exception e){
             AppUtils.showToast(getString(R.string.param_adjustment_error));
