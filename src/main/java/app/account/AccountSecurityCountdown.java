@@ -64,9 +64,9 @@ public final class AccountSecurityCountdown implements Runnable {
                 final AccountSecurityActivity activity2 = this.activity;
                 VerifyCodeDialog dialog1 = activity2.verifyCodeDialog;
                 if (dialog1 != null) {
-                    // title is a format string that takes the remaining seconds as its single
+                    // countdownFormat takes the remaining seconds as its single
                     // argument.
-                    String text = String.format(activity2.title, activity2.countdown);
+                    String text = String.format(activity2.countdownFormat, activity2.countdown);
                     dialog1.verifyCodeView.setText(text);
                 }
                 break;

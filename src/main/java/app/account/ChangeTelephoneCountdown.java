@@ -62,10 +62,10 @@ public final class ChangeTelephoneCountdown implements Runnable {
 
                 TextView tvGetVerifyCode = activity2.tvGetVerifyCode;
                 if (tvGetVerifyCode != null) {
-                    // title is a format string that takes the remaining seconds as its single
+                    // countdownFormat takes the remaining seconds as its single
                     // argument.
                     tvGetVerifyCode.setText(String.format(
-                            activity2.title, activity2.countdown));
+                            activity2.countdownFormat, activity2.countdown));
                 }
                 break;
         }

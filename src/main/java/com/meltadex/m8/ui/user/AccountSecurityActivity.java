@@ -29,7 +29,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountSecurityView
 
   @BindView(R.id.tv_telephone) public TextView tvTelephone;
 
-  public String title;
+  public String countdownFormat;
   public VerifyCodeDialog verifyCodeDialog;
 
   public ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -57,7 +57,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountSecurityView
     verifyCodeDialog.setGetVerifyCodeClickListener(new AccountSecurityClickListener(this, 0));
     verifyCodeDialog.setConfirmClickListener(new AccountSecurityClickListener(this, 1));
 
-    title = getString(R.string.accountSecurity);
+    countdownFormat = getString(R.string.accountSecurity);
   }
 
   @OnClick({R.id.btn_return})

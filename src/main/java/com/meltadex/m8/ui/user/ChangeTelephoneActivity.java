@@ -33,7 +33,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
   @BindView(R.id.tv_getVerifyCode) public TextView tvGetVerifyCode;  // 获取验证码
 
   public InputMethodManager inputMethodManager;
-  public String title;
+  public String countdownFormat;
 
   public ExecutorService executor = Executors.newSingleThreadExecutor();
   public int countdown = 0;
@@ -67,7 +67,7 @@ public class ChangeTelephoneActivity extends BaseMvpActivity<ChangeTelephoneView
     edtTelephone.setOnFocusChangeListener(new FocusHideKeyboardListener(this));
     edtVerifyCode.setOnFocusChangeListener(new FocusHideKeyboardListener(this));
 
-    title = getString(R.string.accountSecurity);
+    countdownFormat = getString(R.string.accountSecurity);
   }
 
   @OnClick({R.id.btn_return})

@@ -39,7 +39,7 @@ public class AccountSecurityActivityTest {
         VerifyCodeDialog dialog = activity.verifyCodeDialog;
         assertTrue(dialog.isShowing());
         click(dialog.verifyCodeView);
-        codeSentAndCountdownEnds(dialog.verifyCodeView, activity.title, n -> activity.countdown = n);
+        codeSentAndCountdownEnds(dialog.verifyCodeView, activity.countdownFormat, n -> activity.countdown = n);
         dialog.codeInput.setText("");
         click(dialog.confirmButton);
         awaitToast(activity.getString(R.string.delete_account_warning));

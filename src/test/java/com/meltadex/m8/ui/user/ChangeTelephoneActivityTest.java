@@ -30,7 +30,7 @@ public class ChangeTelephoneActivityTest {
         String phone = newPhone();
         activity.edtTelephone.setText(phone);
         click(activity.tvGetVerifyCode);
-        codeSentAndCountdownEnds(activity.tvGetVerifyCode, activity.title, n -> activity.countdown = n);
+        codeSentAndCountdownEnds(activity.tvGetVerifyCode, activity.countdownFormat, n -> activity.countdown = n);
         activity.edtVerifyCode.setText("12345");
         click(activity.findViewById(R.id.btn_submit));
         awaitToast(activity.getString(R.string.tip_verify_code_error));
