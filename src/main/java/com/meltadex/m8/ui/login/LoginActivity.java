@@ -167,9 +167,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             case R.id.btn_password_state:
                 // 切换密码可见或不可见
                 passwordVisible = !passwordVisible;
-                int direction = passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                int variation = passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | direction);
+                edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | variation);
                 //更改光标位置
                 edtPassword.setSelection(edtPassword.getText().length());
                 //更改小眼图标

@@ -113,9 +113,9 @@ public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implem
             case R.id.btn_password_state:
                 // 切换密码可见或不可见
                 passwordVisible = !passwordVisible;
-                int direction = passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                int variation = passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | direction);
+                edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | variation);
                 //更改光标位置
                 edtPassword.setSelection(edtPassword.getText().length());
                 //更改小眼图标
@@ -125,9 +125,9 @@ public class LoginForgetActivity extends BaseMvpActivity<ForgetPresenter> implem
             case R.id.btn_confirm_password_state:
                 // 切换密码可见或不可见
                 confirmPasswordVisible = !confirmPasswordVisible;
-                int confirmDirection = confirmPasswordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                int confirmVariation = confirmPasswordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                edtConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | confirmDirection);
+                edtConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | confirmVariation);
                 //更改光标位置
                 edtConfirmPassword.setSelection(edtConfirmPassword.getText().length());
                 //更改小眼图标
