@@ -60,7 +60,6 @@ public class LanguageActivity extends BaseActivity {
     public void onClick() {
         // This reads the value last tapped, or the stored language if the user tapped nothing.
         String code = selectedLanguage;
-        List<String> supportedLocaleList = LanguageUtils.SUPPORTED_LANGUAGES;
         // An empty code or "auto" removes the stored key instead of saving it, so the app follows
         // the system locale again.
         boolean isAutoSelectionLocale = TextUtils.isEmpty(code) || "auto".equals(code);
