@@ -31,8 +31,8 @@ public class MainPresenterImpl extends Presenter<MainView> implements MainPresen
         // UpdatePresenterImpl builds the same body.
         Map<String, Object> map = new HashMap<>();
         map.put("versionBranch", 1);
-        map.put("versionCode", SessionStore.count);
-        map.put("versionName", SessionStore.text);
+        map.put("versionCode", SessionStore.versionCode);
+        map.put("versionName", SessionStore.versionName);
 
         addDisposable(PublicApiClient.getApi().checkUpdate(map)
                 .compose(new IoMainScheduler())

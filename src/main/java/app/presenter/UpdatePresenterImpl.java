@@ -27,8 +27,8 @@ public class UpdatePresenterImpl extends Presenter<UpdateView> implements Update
         // Same request body as MainPresenterImpl.checkUpdate.
         Map<String, Object> map = new HashMap<>();
         map.put("versionBranch", 1);
-        map.put("versionCode", SessionStore.count);
-        map.put("versionName", SessionStore.text);
+        map.put("versionCode", SessionStore.versionCode);
+        map.put("versionName", SessionStore.versionName);
 
         addDisposable(PublicApiClient.getApi().checkUpdate(map)
                 .compose(new IoMainScheduler())

@@ -85,7 +85,7 @@ public class SessionStore {
 
     public static boolean initialized;
 
-    public static int count;
+    public static int versionCode;
     public static boolean loading;
 
     // 退出账户
@@ -102,7 +102,7 @@ public class SessionStore {
         LoginRedirector.startLoginDelayed(ActivityStack.getInstance().getTopActivity(), 0L, false);
     }
 
-    public static String text = "";
+    public static String versionName = "";
     public static boolean enabled = true;
 
     public static void putPreference(String name, Object value) {

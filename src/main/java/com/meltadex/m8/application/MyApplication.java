@@ -34,8 +34,8 @@ public class MyApplication extends Application {
         }
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            SessionStore.count = info.versionCode;
-            SessionStore.text = info.versionName;
+            SessionStore.versionCode = info.versionCode;
+            SessionStore.versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class SettingsFragmentTest {
         // the installed version is the offered one: no dialog, the "latest version" toast
         Dialog second = ShadowDialog.getLatestDialog();
         second.dismiss();
-        SessionStore.count = 2;
+        SessionStore.versionCode = 2;
         settings.getView().findViewById(R.id.layoutCheckUpdate).performClick();
         waitUntil(() -> main.getString(R.string.update_version_latest).equals(ShadowToast.getTextOfLatestToast()));
         assertSame(second, ShadowDialog.getLatestDialog());
