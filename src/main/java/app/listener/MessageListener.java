@@ -147,7 +147,7 @@ public final class MessageListener implements MessageHandler {
                     // Otherwise the list must hold at least four entries, since indexes 0 to 3 are
                     // read.
                     if (data.get(1).intValue() == 0) {
-                        mainActivity.updateManager.sendCommand((short) 21778, (short) 11);
+                        mainActivity.bleClient.sendCommand((short) 21778, (short) 11);
                     } else {
                         Objects.toString(data.get(0));
                         Objects.toString(data.get(1));

@@ -36,7 +36,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity mainActivity2 = this.activity;
                 // Sends command 21776 with argument 0, then closes the dialog. The dialog must be
                 // non-null here.
-                mainActivity2.updateManager.sendCommand((short) 21776, (short) 0);
+                mainActivity2.bleClient.sendCommand((short) 21776, (short) 0);
                 mainActivity2.dialog.dismiss();
                 return;
         }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public PageAdapter pagerAdapter;
     public List<RadioButton> tabButtons;
     public HistoryFragment historyFragment;
-    public BleClient updateManager;
+    public BleClient bleClient;
     public MessageHandler deviceListener;
     public DownloadManager downloadManager;
     public TwoButtonDialog dialog;
@@ -189,8 +189,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (updateManager != null) {
-            updateManager.packetListeners.remove(deviceListener);
+        if (bleClient != null) {
+            bleClient.packetListeners.remove(deviceListener);
         }
     }
 
@@ -225,12 +225,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void initData() {
         ((MainPresenter) presenter).checkUpdate();
         ((MainPresenter) presenter).getUserInfo();
-        updateManager = BleClient.SingletonHolder.instance;
+        bleClient = BleClient.SingletonHolder.instance;
         deviceListener = new MessageListener(this);
-        updateManager.packetListeners.add(deviceListener);
+        bleClient.packetListeners.add(deviceListener);
         // Auto-connect is tried only when Bluetooth is on, no device is connected, and a saved
         // address exists. An empty saved address skips the scan.
-        if (updateManager.isBluetoothEnabled() && !updateManager.isConnected2() && !SessionStore.getBleAddress().equals("")) {
+        if (bleClient.isBluetoothEnabled() && !bleClient.isConnected2() && !SessionStore.getBleAddress().equals("")) {
             //创建一个蓝牙扫描回调
             try {
                 final String loadingMessage = getString(R.string.text_ble_connecting);
