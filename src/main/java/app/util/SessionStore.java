@@ -103,7 +103,7 @@ public class SessionStore {
     }
 
     public static String versionName = "";
-    public static boolean enabled = true;
+    public static boolean redirectToLogin = true;
 
     public static void putPreference(String name, Object value) {
         // apply() writes asynchronously; String.valueOf turns null into "null" and numbers into

@@ -42,7 +42,7 @@ public final class AccountSupport {
     public static void reset() throws Exception {
         ApiServerHost.start();
         SessionStore.currentUser = null;
-        SessionStore.enabled = true;
+        SessionStore.redirectToLogin = true;
         ApiClient.instance = null;
         PublicApiClient.instance = null;
         if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear();

@@ -107,7 +107,7 @@ public final class DeviceRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        SessionStore.enabled = true;
+        SessionStore.redirectToLogin = true;
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }

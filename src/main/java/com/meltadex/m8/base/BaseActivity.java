@@ -121,13 +121,13 @@ public abstract class BaseActivity extends SupportActivity {
         // receiver, binder or stack entry.
         if (!(this instanceof LoginActivity)) {
             // 非登录界面, 标记置位时跳转并结束初始化
-            if (SessionStore.enabled) {
+            if (SessionStore.redirectToLogin) {
                 LoginRedirector.startLoginDelayed(this, 0L, false);
                 return;
             }
         } else {
             // 登录界面, 禁用自动登录重定向
-            SessionStore.enabled = false;
+            SessionStore.redirectToLogin = false;
         }
         // 状态栏透明
         Window window = getWindow();

@@ -65,7 +65,7 @@ public class AssessActivityTest {
         HostMedia.install();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SessionStore.initialized = false; // a plain user: no simulation
-        SessionStore.enabled = false; // as LoginActivity leaves it
+        SessionStore.redirectToLogin = false; // as LoginActivity leaves it
         SessionStore.setCurrentUser(AccountSupport.signedUp("tester", new byte[0]));
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().connect(M8Device.MAC, CLIENT.gattCallback);

@@ -28,7 +28,7 @@ public class AssessRecordActivityTest {
 
     @Test
     public void theReportShowsTheRecordsCurveItsGradesOnTheRadarAgainstTheReferenceAndItsTime() {
-        SessionStore.enabled = false; // as LoginActivity leaves it
+        SessionStore.redirectToLogin = false; // as LoginActivity leaves it
         List<String> curve = new ArrayList<>();
         for (int i = 0; i < 300; i++) {
             curve.add(String.valueOf(i % 50));

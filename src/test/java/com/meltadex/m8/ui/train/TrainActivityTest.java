@@ -300,6 +300,6 @@ public class TrainActivityTest {
     /** A new user on the API stand-in, signed in as LoginActivity leaves it. */
     static void login() throws Exception {
         SessionStore.setCurrentUser(AccountSupport.signedUp("Tester", new byte[0]));
-        SessionStore.enabled = false; // as LoginActivity leaves it
+        SessionStore.redirectToLogin = false; // as LoginActivity leaves it
     }
 }
