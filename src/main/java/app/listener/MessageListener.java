@@ -171,7 +171,7 @@ public final class MessageListener implements MessageHandler {
                             });
                         }
                     }
-                } else if (packet.kind.equals("low charge") && packet.values.get(0).intValue() == 1 && !SessionStore.loading && !mainActivity.tipDialog.isShowing()) {
+                } else if (packet.kind.equals("low charge") && packet.values.get(0).intValue() == 1 && !SessionStore.lowChargeTipSeen && !mainActivity.tipDialog.isShowing()) {
                     mainActivity.runOnUiThread(new MainDelayedAction(mainActivity, 1));
                 }
                 return;

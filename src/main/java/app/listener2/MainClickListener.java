@@ -23,9 +23,9 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.INITIAL_PAGE;
                 Objects.requireNonNull(mainActivity);
-                // The loading flag is set before the tip closes. The main dialog is shown only if
+                // The tip is marked seen before it closes. The main dialog is shown only if
                 // it exists and is not already showing.
-                SessionStore.loading = true;
+                SessionStore.lowChargeTipSeen = true;
                 mainActivity.tipDialog.dismiss();
                 if (mainActivity.dialog != null && !mainActivity.dialog.isShowing()) {
                     mainActivity.dialog.show();

@@ -86,7 +86,7 @@ public class SessionStore {
     public static boolean initialized;
 
     public static int versionCode;
-    public static boolean loading;
+    public static boolean lowChargeTipSeen;
 
     // 退出账户
     public static void logout() {

@@ -246,7 +246,7 @@ public class BleClient {
                 BleManager.getInstance().notify(client.device, "0000ffe0-0000-1000-8000-00805f9b34fb",
                         "0000ffe2-0000-1000-8000-00805f9b34fb", client.notifyCallback);
             }
-            SessionStore.loading = false;
+            SessionStore.lowChargeTipSeen = false;
             // The sleep blocks the callback thread for 200 ms before the first writes. An
             // exception here is swallowed so that connectTask, the sound and the listener still
             // run.
