@@ -8,7 +8,6 @@ import com.meltadex.m8.ui.ble.BleActivity;
 import com.meltadex.m8.ui.main.HistoryFragment;
 
 import java.util.Objects;
-import java.util.UUID;
 
 import ble.BleConnectCallback;
 import ble.protocol.BleClient;
@@ -50,7 +49,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 int position = this.position;
                 TwoButtonDialog twoButtonDialog = (TwoButtonDialog) this.extra;
-                int i = HistoryFragment.initialFlag;
                 ((HistoryPresenter) historyFragment.presenter).deleteAssessRecord(historyFragment.assessRecords.get(position).getRecordId(), position);
                 twoButtonDialog.dismiss();
                 return;
@@ -58,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 HistoryFragment historyFragment2 = (HistoryFragment) this.target;
                 int position2 = this.position;
                 TwoButtonDialog twoButtonDialog2 = (TwoButtonDialog) this.extra;
-                int i2 = HistoryFragment.initialFlag;
                 ((HistoryPresenter) historyFragment2.presenter).deleteTrainRecord(historyFragment2.trainRecords.get(position2).getRecordId(), position2);
                 twoButtonDialog2.dismiss();
                 return;
@@ -66,9 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BleActivity bleActivity = (BleActivity) this.target;
                 BleDeviceInfo bleDeviceInfo = (BleDeviceInfo) this.extra;
                 int position3 = this.position;
-                int i3 = BleActivity.initialFlag;
                 Objects.requireNonNull(bleActivity);
-                UUID uuid = BleClient.SERVICE_UUID;
                 // If a device is already connected, its row is marked not connected and redrawn
                 // before the new attempt starts.
                 if (BleClient.SingletonHolder.instance.isConnected2()) {

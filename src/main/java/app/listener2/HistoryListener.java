@@ -40,7 +40,6 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
         switch (this.kind) {
             case 0:
                 HistoryFragment historyFragment = this.historyFragment;
-                int i = HistoryFragment.initialFlag;
                 historyFragment.reloadAssessRecords();
                 // The indicator closes after a fixed 2000 ms delay, whether or not the reload has
                 // finished.
@@ -48,7 +47,6 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
                 return;
             default:
                 HistoryFragment historyFragment2 = this.historyFragment;
-                int i2 = HistoryFragment.initialFlag;
                 historyFragment2.reloadTrainRecords();
                 refreshLayout.finishRefresh(2000);
                 return;
@@ -60,13 +58,11 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
         switch (this.kind) {
             case 1:
                 HistoryFragment historyFragment = this.historyFragment;
-                int i = HistoryFragment.initialFlag;
                 ((HistoryPresenter) historyFragment.presenter).loadTrainRecords(historyFragment.trainPage++);
                 refreshLayout.finishLoadMore(2000);
                 return;
             default:
                 HistoryFragment historyFragment2 = this.historyFragment;
-                int i2 = HistoryFragment.initialFlag;
                 ((HistoryPresenter) historyFragment2.presenter).loadAssessRecords(historyFragment2.assessPage++);
                 refreshLayout.finishLoadMore(2000);
                 return;
@@ -78,7 +74,6 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
         switch (this.kind) {
             case 4:
                 HistoryFragment historyFragment = this.historyFragment;
-                int i = HistoryFragment.initialFlag;
                 Objects.requireNonNull(historyFragment);
                 // Train long-press: the confirm button deletes this train record through kind 1,
                 // and cancel only dismisses.
@@ -90,7 +85,6 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
                 return true;
             default:
                 HistoryFragment historyFragment2 = this.historyFragment;
-                int i2 = HistoryFragment.initialFlag;
                 Objects.requireNonNull(historyFragment2);
                 // Any other kind uses a different message, and confirm deletes the assess record
                 // through kind 0.
@@ -105,7 +99,6 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HistoryFragment historyFragment = this.historyFragment;
-        int i = HistoryFragment.initialFlag;
         // Every item click opens an assess record, whatever the kind.
         AssessRecordActivity.start(historyFragment._mActivity, historyFragment.assessRecords.get(position));
     }

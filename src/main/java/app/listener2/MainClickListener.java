@@ -21,7 +21,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.INITIAL_PAGE;
                 Objects.requireNonNull(mainActivity);
                 // The tip is marked seen before it closes. The main dialog is shown only if
                 // it exists and is not already showing.

@@ -21,7 +21,6 @@ public final class MainTabListener implements RadioGroup.OnCheckedChangeListener
 
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_PAGE;
         Objects.requireNonNull(mainActivity);
         switch (checkedId) {
             case R.id.tabHistory /*2131362494*/:

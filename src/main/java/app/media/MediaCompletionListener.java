@@ -19,11 +19,9 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (this.type) {
             case 0: {
-                MediaPlayer current = AudioPlayer.player;
                 return;
             }
             default: {
-                MediaPlayer current = AudioPlayer.player;
                 return;
             }
         }

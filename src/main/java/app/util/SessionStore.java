@@ -14,7 +14,6 @@ import ble.protocol.BleClient;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 // 会话存储
 public class SessionStore {
@@ -90,7 +89,6 @@ public class SessionStore {
 
     // 退出账户
     public static void logout() {
-        UUID serviceUUID = BleClient.SERVICE_UUID;
         BleClient client = BleClient.SingletonHolder.instance;
         // The disconnect is skipped when no device is held.
         if (client.device != null) {

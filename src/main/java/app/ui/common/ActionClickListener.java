@@ -29,7 +29,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 final BaseActivity baseActivity = (BaseActivity) target;
-                int i = BaseActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(baseActivity);
                 // Without BLE support only a toast is shown, and BleActivity is never started.
                 if (!BleManager.getInstance().isSupportBle()) {
@@ -62,14 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 final NoticeDialog noticeDialog = (NoticeDialog) target;
-                int j = NoticeDialog.DEFAULT_VALUE;
                 noticeDialog.dismiss();
                 break;
 
             // Type 3, from the UpdateDialog constructor, ends up here.
             default:
                 final UpdateDialog updateDialog = (UpdateDialog) target;
-                int k = UpdateDialog.DEFAULT_VALUE;
                 updateDialog.dismiss();
                 break;
         }

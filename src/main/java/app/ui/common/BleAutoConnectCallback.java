@@ -15,7 +15,6 @@ import ble.protocol.ConnectionListener;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
 
 /**
  * Scan callback that reconnects to the address stored in SessionStore once a scan ends.
@@ -41,7 +40,6 @@ public class BleAutoConnectCallback extends BleScanCallback {
         // The scan result list is never read, so the connect goes to the saved address whether or
         // not it was found. Any exception is printed and swallowed, so this callback never throws.
         try {
-            UUID uuid = BleClient.SERVICE_UUID;
             BleClient bleClient = BleClient.SingletonHolder.instance;
             String mac = SessionStore.getBleAddress();
             ConnectionListener listener = new ConnectionListener() {
@@ -53,7 +51,6 @@ public class BleAutoConnectCallback extends BleScanCallback {
                 public void onConnected() {
                     activity.sendBroadcast(new Intent("com.meltadex.m8.BLE_CONNECT"));
                     AppUtils.showToast(activity.getString(R.string.connect_success));
-                    int i = BaseActivity.DEFAULT_FLAG;
                     // Success and failure both close stateHelper through DialogRunnable type 2 on
                     // the UI thread.
                     activity.runOnUiThread(new DialogRunnable(activity, 2));
@@ -62,7 +59,6 @@ public class BleAutoConnectCallback extends BleScanCallback {
                 @Override
                 public void onConnectFailed(String error) {
                     AppUtils.showToast(activity.getString(R.string.connect_failed) + error);
-                    int i = BaseActivity.DEFAULT_FLAG;
                     activity.runOnUiThread(new DialogRunnable(activity, 2));
                 }
 
