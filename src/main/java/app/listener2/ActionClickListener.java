@@ -12,7 +12,6 @@ import java.util.Objects;
 import ble.BleConnectCallback;
 import ble.protocol.BleClient;
 import ui.dialog.TwoButtonDialog;
-import app.contract.HistoryPresenter;
 
 /**
  * Serves three actions chosen by kind: 0 deletes the assess record at position, 1 deletes the
@@ -49,14 +48,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 int position = this.position;
                 TwoButtonDialog twoButtonDialog = (TwoButtonDialog) this.extra;
-                ((HistoryPresenter) historyFragment.presenter).deleteAssessRecord(historyFragment.assessRecords.get(position).getRecordId(), position);
+                historyFragment.presenter.deleteAssessRecord(historyFragment.assessRecords.get(position).getRecordId(), position);
                 twoButtonDialog.dismiss();
                 return;
             case 1:
                 HistoryFragment historyFragment2 = (HistoryFragment) this.target;
                 int position2 = this.position;
                 TwoButtonDialog twoButtonDialog2 = (TwoButtonDialog) this.extra;
-                ((HistoryPresenter) historyFragment2.presenter).deleteTrainRecord(historyFragment2.trainRecords.get(position2).getRecordId(), position2);
+                historyFragment2.presenter.deleteTrainRecord(historyFragment2.trainRecords.get(position2).getRecordId(), position2);
                 twoButtonDialog2.dismiss();
                 return;
             default:

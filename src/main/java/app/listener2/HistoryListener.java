@@ -11,7 +11,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Objects;
 
-import app.contract.HistoryPresenter;
 import dialog.DialogDismissListener;
 import ui.dialog.TwoButtonDialog;
 
@@ -58,12 +57,12 @@ public final class HistoryListener implements OnRefreshListener, OnLoadMoreListe
         switch (this.kind) {
             case 1:
                 HistoryFragment historyFragment = this.historyFragment;
-                ((HistoryPresenter) historyFragment.presenter).loadTrainRecords(historyFragment.trainPage++);
+                historyFragment.presenter.loadTrainRecords(historyFragment.trainPage++);
                 refreshLayout.finishLoadMore(2000);
                 return;
             default:
                 HistoryFragment historyFragment2 = this.historyFragment;
-                ((HistoryPresenter) historyFragment2.presenter).loadAssessRecords(historyFragment2.assessPage++);
+                historyFragment2.presenter.loadAssessRecords(historyFragment2.assessPage++);
                 refreshLayout.finishLoadMore(2000);
                 return;
         }

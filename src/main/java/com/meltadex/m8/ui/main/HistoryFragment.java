@@ -173,7 +173,7 @@ public class HistoryFragment extends BasePresenterFragment<HistoryPresenter> imp
         trainPage = 1;
         trainRecords.clear();
         trainAdapter.notifyDataSetChanged();
-        ((HistoryPresenter) presenter).loadTrainRecords(trainPage++);
+        presenter.loadTrainRecords(trainPage++);
     }
 
     public void reloadAssessRecords() {
@@ -181,7 +181,7 @@ public class HistoryFragment extends BasePresenterFragment<HistoryPresenter> imp
         assessPage = 1;
         assessRecords.clear();
         assessAdapter.notifyDataSetChanged();
-        ((HistoryPresenter) presenter).loadAssessRecords(assessPage++);
+        presenter.loadAssessRecords(assessPage++);
     }
 
 

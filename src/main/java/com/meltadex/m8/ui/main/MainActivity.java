@@ -223,8 +223,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void initData() {
-        ((MainPresenter) presenter).checkUpdate();
-        ((MainPresenter) presenter).getUserInfo();
+        presenter.checkUpdate();
+        presenter.getUserInfo();
         bleClient = BleClient.SingletonHolder.instance;
         deviceListener = new MessageListener(this);
         bleClient.packetListeners.add(deviceListener);
