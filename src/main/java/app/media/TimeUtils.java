@@ -40,6 +40,6 @@ public class TimeUtils {
         }
         Calendar instance = Calendar.getInstance();
         // Calendar months count from 0, hence the +1.
-        return instance.get(1) + "-" + twoDigits(instance.get(2) + 1) + "-" + twoDigits(instance.get(5)) + " " + twoDigits(instance.get(11)) + ":" + twoDigits(instance.get(12)) + ":" + twoDigits(instance.get(13));
+        return instance.get(Calendar.YEAR) + "-" + twoDigits(instance.get(Calendar.MONTH) + 1) + "-" + twoDigits(instance.get(Calendar.DAY_OF_MONTH)) + " " + twoDigits(instance.get(Calendar.HOUR_OF_DAY)) + ":" + twoDigits(instance.get(Calendar.MINUTE)) + ":" + twoDigits(instance.get(Calendar.SECOND));
     }
 }
