@@ -70,7 +70,7 @@ public final class AssessResultListener implements MediaPlayer.OnCompletionListe
                             // 上传记录
                             record.setUid(user.getUid());
                             activity.refreshView();
-                            ((AssessPresenter) activity.presenter).uploadAssessRecord(activity.assessRecord);
+                            activity.presenter.uploadAssessRecord(activity.assessRecord);
                         }
                     }
                 }

@@ -15,7 +15,6 @@ import com.meltadex.m8.ui.train.TrainActivity;
 import ui.dialog.TwoButtonDialog;
 import ui.dialog.UpdateDialog;
 import app.listener2.DownloadProgressListener;
-import app.train.TrainUploadPresenter;
 
 /**
  * Each constructor fixes the type, and with it which onClick branch and casts apply. In the
@@ -70,10 +69,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 TwoButtonDialog dialog = (TwoButtonDialog) this.dialog;
                 AssessRecord data = (AssessRecord) this.data;
                 // The view is refreshed and the dialog closed before the upload starts.
-                // target.presenter must be an AssessPresenter or the cast throws.
                 target.refreshView();
                 dialog.dismiss();
-                ((AssessPresenter) target.presenter).uploadAssessRecord(data);
+                target.presenter.uploadAssessRecord(data);
                 return;
             }
             case 1: {
@@ -105,7 +103,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 TrainRecord data = (TrainRecord) this.data;
                 target.refreshView();
                 dialog.dismiss();
-                ((TrainUploadPresenter) target.presenter).uploadRecord(data);
+                target.presenter.uploadRecord(data);
                 return;
             }
             case 3: {
@@ -114,7 +112,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 TrainRecord data = (TrainRecord) this.data;
                 target.refreshView();
                 dialog.dismiss();
-                ((TrainUploadPresenter) target.presenter).uploadRecord(data);
+                target.presenter.uploadRecord(data);
                 return;
             }
             default: {

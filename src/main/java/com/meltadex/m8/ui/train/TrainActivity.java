@@ -377,7 +377,7 @@ public class TrainActivity extends BaseMvpActivity<TrainUploadPresenter> impleme
                     TimeUtils.currentTimestamp(),//当前的日期
                     elapsedTicks / 2);//耗时
             refreshView();//显示加载动画
-            ((TrainUploadPresenter) presenter).uploadRecord(record);//上传
+            presenter.uploadRecord(record);//上传
             elapsedTicks = 0;
         }
     }

@@ -84,7 +84,7 @@ public class TrainChooseActivity extends BaseMvpActivity<TrainRecordPresenter> i
     @Override
     public void initData() {
         //获取已完成的训练记录
-        ((TrainRecordPresenter)presenter).loadRecords();
+        presenter.loadRecords();
     }
 
     //按训练记录统计各课程的完成次数
