@@ -9,10 +9,10 @@ public final class RemainTimeRunnable implements Runnable {
     public final int offset;
     public final int delay;
 
-    public RemainTimeRunnable(AssessActivity.SequenceTask sequenceTask, int i, int i2) {
+    public RemainTimeRunnable(AssessActivity.SequenceTask sequenceTask, int offset, int delay) {
         owner = sequenceTask;
-        offset = i;
-        delay = i2;
+        this.offset = offset;
+        this.delay = delay;
     }
 
     @Override

@@ -16,12 +16,12 @@ import app.chart.ColoredLineChart;
 public final class TrainChartTask implements Runnable {
     public final int mode;
     public final TrainActivity trainActivity;
-    public final float frequency;
+    public final float value;
 
-    public TrainChartTask(TrainActivity activity, float pFreq, int type) {
+    public TrainChartTask(TrainActivity activity, float value, int type) {
         mode = type;
         trainActivity = activity;
-        frequency = pFreq;
+        this.value = value;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class TrainChartTask implements Runnable {
             case 0x0: {
                 TextView tvCurrent = trainActivity.tvCurrent;
                 if (tvCurrent != null && trainActivity.training) {
-                    tvCurrent.setText(String.valueOf(frequency));
+                    tvCurrent.setText(String.valueOf(value));
                     TextView tvMax = trainActivity.tvMax;
                     // An empty tvMax means no sample yet, so the first value becomes the max.
                     // Non-numeric text here throws NumberFormatException.
                     tvMax.setText(String.valueOf(!tvMax.getText().toString().equals("")
-                            ? Math.max(Float.parseFloat(trainActivity.tvMax.getText().toString()), frequency) : frequency));
+                            ? Math.max(Float.parseFloat(trainActivity.tvMax.getText().toString()), value) : value));
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class TrainChartTask implements Runnable {
                         ILineDataSet dataSet = data.getDataSetByIndex(index);
                         // x is the last entry index divided by scale, so 51 entries at a rate
                         // of 10 give x = 5.
-                        data.addEntry(new Entry((dataSet.getEntryCount() - 1) / chartHelper.scale, frequency), index);
+                        data.addEntry(new Entry((dataSet.getEntryCount() - 1) / chartHelper.scale, value), index);
                         data.notifyDataChanged();
                         chartHelper.chart.notifyDataSetChanged();
                         // Scrolls to the total entry count across all data sets.

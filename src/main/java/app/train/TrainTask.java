@@ -16,9 +16,9 @@ public final class TrainTask implements Runnable {
     public final int mode;
     public final TrainActivity activity;
 
-    public TrainTask(TrainActivity obj, int pActivity) {
-        mode = pActivity;
-        activity = obj;
+    public TrainTask(TrainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
