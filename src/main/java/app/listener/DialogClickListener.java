@@ -14,7 +14,6 @@ import com.meltadex.m8.ui.main.MainActivity;
 import com.meltadex.m8.ui.main.SettingsFragment;
 import com.meltadex.m8.ui.recovery.RecoveryActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ui.dialog.InputDialog;
@@ -84,16 +83,16 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 BleActivity bleActivity = (BleActivity) target;
-                TwoButtonDialog twoButtonDialog2 = (TwoButtonDialog) dialog;
+                TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
                 // The permission request is made while the dialog is still showing, and the dialog
                 // is dismissed afterwards.
                 bleActivity.requestPermissions();
-                twoButtonDialog2.dismiss();
+                twoButtonDialog.dismiss();
                 return;
             }
             case 2: {
                 BaseGameFragment baseGameFragment = (BaseGameFragment) target;
-                TwoButtonDialog twoButtonDialog3 = (TwoButtonDialog) dialog;
+                TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
                 // Clearing playing first makes the game's message handler ignore further data
                 // packets before the thread is stopped.
                 baseGameFragment.isPlaying = false;
@@ -104,7 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     baseGameFragment.countdownThread.interrupt();
                 }
                 baseGameFragment._mActivity.finish();
-                twoButtonDialog3.dismiss();
+                twoButtonDialog.dismiss();
                 return;
             }
             case 3: {
@@ -122,11 +121,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 List list = (List) dialog;
                 List<RecoveryCourse> courses = AppUtils.createRecoveryCourses(mainActivity);
-                // The index must fall inside the list from getRecoveryCourses. A non-Integer entry
+                // The index must fall inside the list from createRecoveryCourses. A non-Integer entry
                 // throws ClassCastException on unboxing.
                 int courseIndex = (Integer) list.get(0);
-                // This cast requires getRecoveryCourses to return an ArrayList.
-                RecoveryCourse course = (RecoveryCourse) ((ArrayList) courses).get(courseIndex);
+                RecoveryCourse course = courses.get(courseIndex);
                 int workIntensity = (Integer) list.get(1);
                 int workTime = (Integer) list.get(2);
                 int workHz = (Integer) list.get(3);

@@ -22,9 +22,8 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                AssessActivity activity2 = activity;
-                activity2.orientationUtils.resolveByClick();
-                activity2.videoPlayer.startWindowFullscreen(activity2, true, true);
+                activity.orientationUtils.resolveByClick();
+                activity.videoPlayer.startWindowFullscreen(activity, true, true);
                 return;
             }
             default: {
