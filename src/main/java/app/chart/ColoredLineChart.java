@@ -105,7 +105,7 @@ public class ColoredLineChart {
         lineDataSet.setColor(this.lineColorB);
         lineDataSet.setLineWidth(2.0f);
         lineDataSet.setFillAlpha(0);
-        lineDataSet.setFillColor(-16776961);
+        lineDataSet.setFillColor(Color.BLUE);
         lineDataSet.setValueTextColor(this.lineColorB);
         lineDataSet.setValueTextSize(8.0f);
         lineDataSet.setDrawValues(false);

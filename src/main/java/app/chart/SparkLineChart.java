@@ -76,7 +76,7 @@ public class SparkLineChart {
         lineDataSet.setColor(this.lineColor);
         lineDataSet.setLineWidth(1.0f);
         lineDataSet.setFillAlpha(0);
-        lineDataSet.setFillColor(-16776961);
+        lineDataSet.setFillColor(Color.BLUE);
         lineDataSet.setValueTextColor(this.lineColor);
         lineDataSet.setValueTextSize(12.0f);
         lineDataSet.setDrawValues(false);
