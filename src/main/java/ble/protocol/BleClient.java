@@ -311,7 +311,6 @@ public class BleClient {
      * Builds a 9-byte frame. For example, type 0x5500 and data 1 give 5A A5 06 83 55 00 01 00 01.
      */
     public void sendCommand(short type, short data) {
-        byte[] bytes = BleProtocol.queryCmd;
         ByteBuffer byteBuffer = ByteBuffer.allocate(9);
         byteBuffer.putShort((short) 23205);
         // 6 is the number of bytes that follow, matching how the parser reads a length byte and
@@ -321,14 +320,7 @@ public class BleClient {
         byteBuffer.putShort(type);
         byteBuffer.put((byte) 1);
         byteBuffer.putShort((short) data);
-        String tail = Integer.toHexString(23205);
-        String l = String.format("%02x", (byte) 6);
-        String m = String.format("%02x", (byte) 131);
-        String n = String.format("%04x", type);
-        String o = String.format("%02x", 1);
-        String p = String.format("%04x", data);
-        byte[] bytes2 = byteBuffer.array();
-        write(bytes2);
+        write(byteBuffer.array());
     }
 
     /**
