@@ -5,8 +5,8 @@ import com.meltadex.m8.bean.TrainRecord;
 import app.ui.common.MvpView;
 
 /**
- * flag is true only when the upload succeeded. obj is the record that was sent.
+ * success is true only when the upload succeeded. record is the one that was sent.
  */
 public interface TrainUploadView extends MvpView<TrainUploadPresenter> {
-    void showUploadResult(boolean flag, TrainRecord obj);
+    void showUploadResult(boolean success, TrainRecord record);
 }
