@@ -14,9 +14,9 @@ public final class RecoveryDismissListener implements MediaPlayer.OnCompletionLi
     public final RecoveryActivity activity;
     public final MediaDialog dialog;
 
-    public RecoveryDismissListener(RecoveryActivity plAct, MediaDialog prDlg) {
-        activity = plAct;
-        dialog = prDlg;
+    public RecoveryDismissListener(RecoveryActivity activity, MediaDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

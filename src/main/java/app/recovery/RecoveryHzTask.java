@@ -12,12 +12,12 @@ import app.media.TimeUtils;
 public final class RecoveryHzTask implements Runnable {
     public final int mode;
     public final RecoveryActivity activity;
-    public final Packet course;
+    public final Packet packet;
 
-    public RecoveryHzTask(RecoveryActivity pC, Packet pS, int type) {
+    public RecoveryHzTask(RecoveryActivity activity, Packet packet, int type) {
         mode = type;
-        activity = pC;
-        course = pS;
+        this.activity = activity;
+        this.packet = packet;
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class RecoveryHzTask implements Runnable {
         switch (mode) {
             case 0x0: {
                 if (activity.training) {
-                    int hz = course.values.get(0x0);
+                    int hz = packet.values.get(0x0);
                     // Only a changed frequency triggers the lookup and the register write, so
                     // repeated packets with the same value send nothing.
                     if (!activity.tvHz.getText().toString().equals(String.valueOf(hz))) {
-                        activity.tvHz.setText(String.valueOf(course.values.get(0x0)));
+                        activity.tvHz.setText(String.valueOf(hz));
                         activity.tvUs.setText("200");
                         // Keys are comma separated frequency lists sharing one intensity
                         for (String key : activity.intensityByHz.keySet()) {
@@ -51,7 +51,7 @@ public final class RecoveryHzTask implements Runnable {
             }
             case 0x1: {
                 if (activity.training) {
-                    activity.intensity = course.values.get(0x0);
+                    activity.intensity = packet.values.get(0x0);
                     activity.tvIntensity.setText(String.valueOf(activity.intensity));
                     // Stores the new intensity under every key that lists the shown frequency, so
                     // mode 0 restores it when that frequency returns.
@@ -67,7 +67,7 @@ public final class RecoveryHzTask implements Runnable {
             }
             default: {
                 if (activity.training)
-                    activity.tvTime.setText(TimeUtils.formatSeconds(course.values.get(0x0)));
+                    activity.tvTime.setText(TimeUtils.formatSeconds(packet.values.get(0x0)));
             }
         }
     }

@@ -12,10 +12,10 @@ public final class RecoveryProgressTask implements Runnable {
     public final RecoveryActivity activity;
     public final int step;
 
-    public RecoveryProgressTask(RecoveryActivity plAct, int plIndx, int index) {
-        mode = index;
-        activity = plAct;
-        step = plIndx;
+    public RecoveryProgressTask(RecoveryActivity activity, int step, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.step = step;
     }
 
     @Override

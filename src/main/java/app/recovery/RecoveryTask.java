@@ -17,9 +17,9 @@ public final class RecoveryTask implements Runnable {
     public final RecoveryActivity activity;
     public final int mode;
 
-    public RecoveryTask(RecoveryActivity pClz, int type) {
+    public RecoveryTask(RecoveryActivity activity, int type) {
         mode = type;
-        activity = pClz;
+        this.activity = activity;
     }
 
     @Override
