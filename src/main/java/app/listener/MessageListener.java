@@ -195,7 +195,7 @@ public final class MessageListener implements MessageHandler {
                         } else if (!recoveryActivity.stageActive) {
                             recoveryActivity.stageActive = true;
                             recoveryActivity.runOnUiThread(new RecoveryTask(recoveryActivity, 4));
-                            recoveryActivity.executor.execute(recoveryActivity.stopTask);
+                            recoveryActivity.workAnimationExecutor.execute(recoveryActivity.workAnimationTask);
                         }
                     } else {
                         // A first value of 0 during training sets trainedSeconds to the full course

@@ -112,7 +112,7 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
      * Each executor has one thread, so tasks given to the same executor run one after another and
      * never overlap.
      */
-    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ExecutorService workAnimationExecutor = Executors.newSingleThreadExecutor();
     public ExecutorService trainExecutor = Executors.newSingleThreadExecutor();
     public ExecutorService repeatExecutor = Executors.newSingleThreadExecutor();
     /**
@@ -192,7 +192,7 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
         if (trainedSeconds > ZERO_VALUE) {
             TrainRecord record = new TrainRecord(ZERO_VALUE, SessionStore.currentUser.getUid(), course.getTrainId(), course.getTrainName(), TimeUtils.currentTimestamp(), trainedSeconds);
             refreshView();
-            ((TrainUploadPresenter) presenter).uploadRecord(record);
+            presenter.uploadRecord(record);
             trainedSeconds = ZERO_VALUE;
         }
     }
@@ -357,7 +357,7 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
             deviceManager.packetListeners.remove(deviceListener);
         }
         // Their threads exit once the tasks under way end.
-        executor.shutdown();
+        workAnimationExecutor.shutdown();
         trainExecutor.shutdown();
         repeatExecutor.shutdown();
     }
@@ -478,7 +478,7 @@ public class RecoveryActivity extends BaseMvpActivity<TrainUploadPresenter> impl
 
     public final Runnable startTask = new RecoveryTask(this, 0);
 
-    public final Runnable stopTask = new RecoveryTask(this, 1);
+    public final Runnable workAnimationTask = new RecoveryTask(this, 1);
 
     /**
      * Steps the seek bar every 60 ms once the press has lasted over 500 ms. Holding for 1.1 s

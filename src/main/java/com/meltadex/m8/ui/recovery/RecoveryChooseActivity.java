@@ -130,6 +130,6 @@ public class RecoveryChooseActivity extends BaseMvpActivity<TrainRecordPresenter
 
     @Override
     public void initData() {
-        ((TrainRecordPresenter) presenter).loadRecords();
+        presenter.loadRecords();
     }
 }
