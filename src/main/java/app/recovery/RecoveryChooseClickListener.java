@@ -18,8 +18,8 @@ import app.util.AppUtils;
 public final class RecoveryChooseClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public final RecoveryChooseActivity activity;
 
-    public RecoveryChooseClickListener(RecoveryChooseActivity obj, int index) {
-        activity = obj;
+    public RecoveryChooseClickListener(RecoveryChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -48,7 +48,6 @@ public class RecoveryChooseActivity extends BaseMvpActivity<TrainRecordPresenter
     public List<List<String>> descriptionList = new ArrayList<>();
     public ItemTypeAdapter courseAdapter;
     public ItemTypeAdapter descriptionAdapter;
-    private static final int ZERO_VALUE = 0;
 
     @Override
     public TrainRecordPresenter createPresenter() {
@@ -113,9 +112,8 @@ public class RecoveryChooseActivity extends BaseMvpActivity<TrainRecordPresenter
         courseAdapter = new ItemTypeAdapter(courses, 3);
         rcvChoose.setLayoutManager(new LinearLayoutManager(this));
         rcvChoose.setAdapter(courseAdapter);
-        // The second argument tells an item click apart from a click on a child view.
-        courseAdapter.setOnItemClickListener(new RecoveryChooseClickListener(this, ZERO_VALUE));
-        courseAdapter.setOnItemChildClickListener(new RecoveryChooseClickListener(this, 1));
+        courseAdapter.setOnItemClickListener(new RecoveryChooseClickListener(this));
+        courseAdapter.setOnItemChildClickListener(new RecoveryChooseClickListener(this));
     }
 
     @OnClick(R.id.llt_enter)
