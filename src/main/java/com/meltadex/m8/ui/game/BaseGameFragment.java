@@ -25,8 +25,6 @@ import dialog.GameRunnable;
 import dialog.PlaybackController;
 import dialog.GameCallback;
 
-import java.util.UUID;
-
 import app.listener.AssessResultListener;
 import app.listener.DialogClickListener;
 import app.listener.MessageListener;
@@ -90,7 +88,6 @@ public abstract class BaseGameFragment<T extends PlaybackController> extends Bas
 
     @Override
     public void initData() {
-        UUID uuid = BleClient.SERVICE_UUID;
         gameManager = BleClient.SingletonHolder.instance;
         gameListener = new MessageListener(this);
         // Added here and removed in onDestroy. The two must stay paired or the shared client keeps
