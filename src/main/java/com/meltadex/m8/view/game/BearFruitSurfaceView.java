@@ -224,7 +224,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (fruitBitmaps == null || fruitBitmaps[0].isRecycled()) {
             int count = 8;
             // 初始化水果的图片
-            fruitBitmaps = new Bitmap[8];
+            fruitBitmaps = new Bitmap[count];
             for (int i = 0; i < count; i++) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("ico_fruit_list_" + i, "mipmap", context.getPackageName()));
                 fruitBitmaps[i] = bitmap;
@@ -299,7 +299,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
                 }
                 // 启动生成线程
                 if (!game.running) {
-                    // Only one generator thread is started. reset() clears generating so the next
+                    // Only one generator thread is started. reset() clears running so the next
                     // unpaused frame starts another.
                     game.running = true;
                     new Thread(game.spawnLoop).start();
@@ -354,7 +354,7 @@ public class BearFruitSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void start() {
-        // Clearing stopped ends the preview loop in run(). generating is left as is.
+        // Clearing stopped ends the preview loop in run(). running is left as is.
         stopped = false;
         paused = false;
         // 游戏参数重置

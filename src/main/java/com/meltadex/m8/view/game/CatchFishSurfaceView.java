@@ -293,7 +293,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
                     }
                     // 启动生成线程
                     if (!game.running) {
-                        // Only one generator thread is started. reset() clears generating so the
+                        // Only one generator thread is started. reset() clears running so the
                         // next unpaused frame starts another.
                         game.running = true;
                         new Thread(game.spawnLoop).start();
@@ -351,7 +351,7 @@ public class CatchFishSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void start() {
-        // Clearing stopped ends the preview loop in run(). generating is left as is.
+        // Clearing stopped ends the preview loop in run(). running is left as is.
         stopped = false;
         paused = false;
         // 游戏参数重置
