@@ -60,7 +60,7 @@ public class ApiClient {
         if (httpCache == null) {
             // Maximum cache size is 1024 * 1024 * 1024 bytes = 1 GiB.
             httpCache = new Cache(
-                    new File(MyApplication.a.getCacheDir(), "HttpCache"),
+                    new File(MyApplication.instance.getCacheDir(), "HttpCache"),
                     1024 * 1024 * 1024);
         }
         return httpCache;

@@ -17,12 +17,12 @@ import java.util.List;
  * built by createDataSet or createReferenceDataSet are added to the chart's LineData.
  */
 public class ColoredLineChart {
-    public int axisColor = MyApplication.a.getResources().getColor(2131099699);
+    public int axisColor = MyApplication.instance.getResources().getColor(2131099699);
     public LineChart chart;
-    public int lineColorA = MyApplication.a.getResources().getColor(2131099930);
-    public int lineColorB = MyApplication.a.getResources().getColor(2131099700);
+    public int lineColorA = MyApplication.instance.getResources().getColor(2131099930);
+    public int lineColorB = MyApplication.instance.getResources().getColor(2131099700);
     public float scale = 1.0f;
-    public int valueColorA = MyApplication.a.getResources().getColor(2131099930);
+    public int valueColorA = MyApplication.instance.getResources().getColor(2131099930);
     public int xLabelCount = 10;
     public int yLabelCount = 10;
 

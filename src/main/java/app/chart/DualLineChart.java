@@ -19,12 +19,12 @@ import java.util.List;
  * Touch, drag and zoom are off, so the view moves only through addEntry.
  */
 public class DualLineChart {
-    public int axisColor = MyApplication.a.getResources().getColor(2131099699);
+    public int axisColor = MyApplication.instance.getResources().getColor(2131099699);
     public LineChart chart;
-    public int lineColorA = MyApplication.a.getResources().getColor(2131099930);
-    public int lineColorB = MyApplication.a.getResources().getColor(2131099700);
+    public int lineColorA = MyApplication.instance.getResources().getColor(2131099930);
+    public int lineColorB = MyApplication.instance.getResources().getColor(2131099700);
     public float scale = 1.0f;
-    public int valueColorA = MyApplication.a.getResources().getColor(2131099930);
+    public int valueColorA = MyApplication.instance.getResources().getColor(2131099930);
     public int xLabelCount = 6;
     public int yLabelCount = 6;
 

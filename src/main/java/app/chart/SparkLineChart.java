@@ -17,9 +17,9 @@ import java.util.List;
  * line are drawn, spanning 0 to maxX and 0 to maxY.
  */
 public class SparkLineChart {
-    public int axisColor = MyApplication.a.getResources().getColor(2131099699);
+    public int axisColor = MyApplication.instance.getResources().getColor(2131099699);
     public LineChart chart;
-    public int lineColor = MyApplication.a.getResources().getColor(2131099700);
+    public int lineColor = MyApplication.instance.getResources().getColor(2131099700);
 
     public SparkLineChart(LineChart lineChart, float maxY, float maxX) {
         this.chart = lineChart;

@@ -24,7 +24,7 @@ public class AudioPlayer {
             player.pause();
             player.release();
         }
-        player = MediaPlayer.create(MyApplication.a, resId);
+        player = MediaPlayer.create(MyApplication.instance, resId);
         player.setAudioStreamType(3);
         player.setLooping(looping);
         player.setOnCompletionListener(onCompletionListener);

@@ -15,7 +15,6 @@ import app.util.SessionStore;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public static MyApplication a;
     public static Context context;
 
     public boolean initialized;
@@ -24,7 +23,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        a = this;
         context = this;
         SessionStore.prefs = getSharedPreferences("m8", MODE_PRIVATE);
         // A saved language (not "auto") reaches the application's own texts, as LanguageActivity applies it
